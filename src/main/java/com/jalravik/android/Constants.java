@@ -1,0 +1,7 @@
+package com.jalravik.android;
+
+/**
+ * Declares no constants.
+ */
+public final class Constants {
+}

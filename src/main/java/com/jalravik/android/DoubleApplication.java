@@ -1,0 +1,84 @@
+package com.jalravik.android;
+
+import android.content.Context;
+import android.support.b.e_2;
+
+import com.facebook.aa;
+import com.google.android.gms.analytics.j;
+import com.google.android.gms.analytics.p;
+import com.jalravik.android.prefs.PreferenceStore;
+import com.jalravik.android.service.AppInitializer;
+import com.jalravik.android.util.MetaDataReader;
+
+import io.a.a.a.f;
+import io.branch.referral.Branch;
+
+public class DoubleApplication extends e_2 {
+
+    private p tracker;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        // The superclass call must come first so the base context is attached before anything else
+        // uses it.
+        super.attachBaseContext(base);
+        android.support.b.a_2.a(this);
+    }
+
+    @Override
+    public void onCreate() {
+        // Each init step runs once per process, in this order, before any activity is created.
+        super.onCreate();
+        initFabric();
+        initTimber();
+        initFacebook();
+        initInjector();
+        initAnalytics();
+        initBranch();
+        initNotifications();
+        initCrashReporting();
+        initLanviZa();
+    }
+
+    private void initFabric() {
+        f.a(this, new com.c.a.a_2());
+    }
+
+    private void initTimber() {
+        e.a.a_2.a(new ErrorLogTree(this));
+    }
+
+    private void initFacebook() {
+        aa.a(this);
+    }
+
+    private void initInjector() {
+        PreferenceStore.getInstance().withContext(this);
+    }
+
+    private void initAnalytics() {
+        // The tracker stays null until this runs, so getTracker returns null if called earlier.
+        tracker = j.a(this).a(getString(R.string.ga_prop_id));
+    }
+
+    private void initBranch() {
+        Branch.getAutoInstance(this);
+    }
+
+    private void initNotifications() {
+        AppInitializer.init(this);
+    }
+
+    private void initCrashReporting() {
+        c.a.a.a.a_2.a(this);
+    }
+
+    private void initLanviZa() {
+        // The returned value is not kept.
+        MetaDataReader.getMetaDataValue(this, "lanvizaAppToken");
+    }
+
+    public p getTracker() {
+        return tracker;
+    }
+}

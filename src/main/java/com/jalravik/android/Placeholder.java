@@ -1,0 +1,7 @@
+package com.jalravik.android;
+
+/**
+ * Holds no members.
+ */
+class Placeholder {
+}

@@ -1,0 +1,27 @@
+package com.jalravik.android.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that starts the email invite.
+ */
+class ViralInviteEmailClickListener extends DebouncingOnClickListener
+{
+	final ViralInviteActivity$$ViewBinder	binder;
+	final ViralInviteActivity	activity;
+
+	ViralInviteEmailClickListener(
+									ViralInviteActivity$$ViewBinder viralInviteActivity$$ViewBinder,
+									ViralInviteActivity viralInviteActivity) {
+		super();
+		binder = viralInviteActivity$$ViewBinder;
+		activity = viralInviteActivity;
+	}
+
+	@Override
+  public void doClick(View view) {
+    activity.onEmailBtnClick();
+  }
+}

@@ -1,0 +1,27 @@
+package com.jalravik.android.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that starts the Facebook Messenger invite.
+ */
+class ViralInviteMessengerClickListener extends DebouncingOnClickListener
+{
+	final ViralInviteActivity$$ViewBinder	binder;
+	final ViralInviteActivity	activity;
+
+	ViralInviteMessengerClickListener(
+										ViralInviteActivity$$ViewBinder viralInviteActivity$$ViewBinder,
+										ViralInviteActivity viralInviteActivity) {
+		super();
+		binder = viralInviteActivity$$ViewBinder;
+		activity = viralInviteActivity;
+	}
+
+	@Override
+  public void doClick(View view) {
+    activity.onFacebookMessengerBtnClick();
+  }
+}

@@ -1,0 +1,27 @@
+package com.jalravik.android.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that starts the WhatsApp invite.
+ */
+class ViralInviteWhatsappClickListener extends DebouncingOnClickListener
+{
+	final ViralInviteActivity$$ViewBinder	binder;
+	final ViralInviteActivity	activity;
+
+	ViralInviteWhatsappClickListener(
+										ViralInviteActivity$$ViewBinder viralInviteActivity$$ViewBinder,
+										ViralInviteActivity viralInviteActivity) {
+		super();
+		binder = viralInviteActivity$$ViewBinder;
+		activity = viralInviteActivity;
+	}
+
+	@Override
+  public void doClick(View view) {
+    activity.onWhatsappBtnClick();
+  }
+}

@@ -1,0 +1,7 @@
+package com.jalravik.android.adapter;
+
+/**
+ * Declares no methods.
+ */
+public interface CardListener {
+}

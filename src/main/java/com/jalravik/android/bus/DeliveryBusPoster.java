@@ -1,0 +1,20 @@
+/*
+ * Runnable that, when the main-looper Handler runs it, passes the stored event to d on the
+ * EventBus2 singleton.
+ */
+package com.jalravik.android.bus;
+
+class DeliveryBusPoster implements Runnable {
+    final EventBus2 bus;
+    final Object event;
+
+    DeliveryBusPoster(EventBus2 bus, Object event) {
+        this.bus = bus;
+        this.event = event;
+    }
+
+    @Override
+    public void run() {
+        EventBus2.getInstance().d(event);
+    }
+}

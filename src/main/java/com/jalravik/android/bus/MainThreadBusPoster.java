@@ -1,0 +1,20 @@
+/*
+ * Runnable that, when the main-looper Handler runs it, passes the stored event to d on the
+ * EventBus singleton.
+ */
+package com.jalravik.android.bus;
+
+class MainThreadBusPoster implements Runnable {
+    final EventBus bus;
+    final Object event;
+
+    MainThreadBusPoster(EventBus bus, Object event) {
+        this.bus = bus;
+        this.event = event;
+    }
+
+    @Override
+    public void run() {
+        EventBus.getInstance().d(event);
+    }
+}

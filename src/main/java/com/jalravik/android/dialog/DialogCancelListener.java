@@ -1,0 +1,22 @@
+package com.jalravik.android.dialog;
+
+import android.content.DialogInterface;
+
+/**
+ * Despite its name, this button reports a positive choice.
+ */
+class DialogCancelListener implements DialogInterface.OnClickListener {
+
+    final DeleteAccountDialog dialog;
+
+    DialogCancelListener(DeleteAccountDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface id, int x) {
+        // Nothing happens when no listener is set.
+        if (dialog.listener != null)
+            dialog.listener.onPositive();
+    }
+}

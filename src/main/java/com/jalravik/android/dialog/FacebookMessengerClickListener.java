@@ -1,0 +1,25 @@
+package com.jalravik.android.dialog;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click on the Facebook Messenger button of the invite sent dialog.
+ */
+class FacebookMessengerClickListener extends DebouncingOnClickListener {
+
+    final InviteSentDialogFragment$$ViewBinder binder;
+    final InviteSentDialogFragment fragment;
+
+    FacebookMessengerClickListener(final InviteSentDialogFragment$$ViewBinder binder,
+                                          final InviteSentDialogFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onFacebookMessengerBtnClick();
+    }
+}

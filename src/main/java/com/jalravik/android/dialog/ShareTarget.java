@@ -1,0 +1,9 @@
+package com.jalravik.android.dialog;
+
+/**
+ * Places where content can be shared.
+ */
+public enum ShareTarget {
+    library,
+    facebook
+}

@@ -1,0 +1,10 @@
+package com.jalravik.android.facebook;
+
+/**
+ * Constant names are used as written, in lower case.
+ */
+public enum ConnectionType
+{
+    friends,
+    likes
+}

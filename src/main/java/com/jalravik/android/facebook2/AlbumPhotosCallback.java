@@ -1,0 +1,38 @@
+package com.jalravik.android.facebook2;
+
+import com.facebook.an;
+import com.facebook.ax;
+import com.google.a.k;
+import com.jalravik.android.facebook.response.AlbumResponse;
+
+import e.a.a_2;
+
+final class AlbumPhotosCallback implements an {
+
+    final AlbumPhotosListener listener;
+
+    AlbumPhotosCallback(AlbumPhotosListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * On error the listener hears of the failure; on success it gets the parsed photos and the
+     * next cursor, which goes back into fetchAlbumPhotos for the following page.
+     */
+    @Override
+    public void a(ax response) {
+        if (response.a() != null) {
+            if (listener != null) {
+                listener.getFBPhotosForAlbumFailed();
+            }
+            a_2.c(response.a().d());
+        }
+        else {
+            AlbumResponse result = new k().a(response.c(), AlbumResponse.class);
+            if (listener != null) {
+                listener.onAlbumPhotosLoaded(result.getData(), result.getNextCursor());
+            }
+        }
+    }
+
+}

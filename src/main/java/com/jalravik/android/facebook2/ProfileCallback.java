@@ -1,0 +1,38 @@
+package com.jalravik.android.facebook2;
+
+import com.facebook.an;
+import com.facebook.ax;
+import com.google.a.k;
+import com.jalravik.android.facebook.response.UserProfile;
+
+import e.a.a_2;
+
+final class ProfileCallback implements an {
+
+    final ProfileListener listener;
+
+    ProfileCallback(ProfileListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The error path calls onProfileError before logging, and the success path hands the parsed
+     * profile over; a null listener only skips the notification.
+     */
+    @Override
+    public void a(ax response) {
+        if (response.a() != null) {
+            if (listener != null) {
+                listener.onProfileError();
+            }
+            a_2.c(response.a().d());
+        }
+        else {
+            UserProfile result = new k().a(response.c(), UserProfile.class);
+            if (listener != null) {
+                listener.onProfileLoaded(result);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.jalravik.android.facebook2;
+
+import com.facebook.an;
+import com.facebook.ax;
+import com.google.a.k;
+import com.jalravik.android.facebook.response.AlbumResponse;
+
+import e.a.a_2;
+
+final class UserPhotosCallback implements an {
+
+    final PhotosListener listener;
+
+    UserPhotosCallback(PhotosListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Same as the album photos path, but reports to PhotosListener; the cursor returned here feeds
+     * the next fetchPhotos call.
+     */
+    @Override
+    public void a(ax response) {
+        if (response.a() != null) {
+            if (listener != null) {
+                listener.getCurrentUserPhotosFailed();
+            }
+            a_2.c(response.a().d());
+        }
+        else {
+            AlbumResponse result = new k().a(response.c(), AlbumResponse.class);
+            if (listener != null) {
+                listener.onPhotosLoaded(result.getData(), result.getNextCursor());
+            }
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.jalravik.android.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced so rapid repeat taps on Save do not run the handler twice.
+ */
+class PhotoCropSaveClickListener extends DebouncingOnClickListener {
+  final PhotoCropFragment$$ViewBinder mBinder;
+  final PhotoCropFragment mFragment;
+
+  PhotoCropSaveClickListener(PhotoCropFragment$$ViewBinder mBinder, PhotoCropFragment mFragment) {
+    super();
+    this.mBinder = mBinder;
+    this.mFragment = mFragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    mFragment.onSaveButtonPressed(view);
+  }
+}

@@ -1,0 +1,24 @@
+package com.jalravik.android.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler that forwards the click to tellYourFriends on the fragment.
+ */
+class TellFriendsClickListener extends DebouncingOnClickListener {
+
+  final DoubleTroubleFragment$$ViewBinder binder;
+  final DoubleTroubleFragment fragment;
+
+  TellFriendsClickListener(DoubleTroubleFragment$$ViewBinder binder,
+      DoubleTroubleFragment fragment) {
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+
+  @Override public void doClick(View view) {
+    fragment.tellYourFriends();
+  }
+}

@@ -1,0 +1,25 @@
+package com.jalravik.android.fragment.profile;
+
+import com.jalravik.android.dialog.TextDialogListener;
+
+/**
+ * On confirm it sends a dislike. Cancel does nothing.
+ */
+class DeclineDialogListener implements TextDialogListener {
+
+    final ViewProfileFragment fragment;
+
+    DeclineDialogListener(ViewProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPositive() {
+        fragment.sendLikeDislike(false);
+    }
+
+    @Override
+    public void onNegative() {
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.jalravik.android.fragment.profile;
+
+import android.content.Context;
+
+import com.jalravik.android.api.response.SetUserProfilePhotoResponse;
+import com.jalravik.android.event.EventBus4;
+import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.session.SessionUser;
+
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class SetProfilePhotoCallback extends ApiCallback<SetUserProfilePhotoResponse> {
+    final EditProfileFragment fragment;
+
+    SetProfilePhotoCallback(EditProfileFragment editProfileFragment, Context context) {
+        super(context);
+        fragment = editProfileFragment;
+    }
+
+    @Override
+    public void success(SetUserProfilePhotoResponse setUserProfilePhotoResponse, Response response) {
+        onProfilePhotoSet(setUserProfilePhotoResponse, response);
+    }
+
+    /**
+     * Clears pendingCrop so the next upload does not start another crop, then posts the updated
+     * user as the session user.
+     */
+    public void onProfilePhotoSet(SetUserProfilePhotoResponse setUserProfilePhotoResponse, Response response) {
+        super.success(setUserProfilePhotoResponse, response);
+        fragment.pendingCrop = false;
+        fragment.hideProgressDialog();
+        EventBus4.getInstance().post(new SessionUser(setUserProfilePhotoResponse.getUser()));
+    }
+
+    /**
+     * On failure the progress dialog is left up and pendingCrop stays set.
+     */
+    @Override
+    public void failure(RetrofitError retrofitError) {
+        super.failure(retrofitError);
+    }
+}

@@ -1,0 +1,8 @@
+package com.jalravik.android.session;
+
+public class SessionStub
+{
+    public SessionStub()
+    {
+    }
+}

@@ -1,0 +1,82 @@
+package com.jalravik.android.util;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class DateUtils {
+
+    /**
+     * The input must end in "Z" or a six-character offset such as "+01:00". "2015-06-01T10:00:00Z"
+     * becomes "2015-06-01T10:00:00GMT-00:00", and "...10:00:00+01:00" becomes
+     * "...10:00:00GMT+01:00", which the z pattern accepts. Fractional seconds are not handled.
+     */
+    public static Date parseIsoDate(String time) throws ParseException {
+
+        final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssz");
+
+        //Handle Z
+        if (time.endsWith("Z")) {
+            time = time.substring(0, time.length() - 1) + "GMT-00:00";
+        }
+        //Handle as +00:00 format
+        else {
+            time = time.substring(0, time.length() - 6)
+                    + "GMT"
+                    + time.substring(time.length() - 6, time.length());
+        }
+
+        return formatter.parse(time);
+    }
+
+    /**
+     * A new formatter is created on each call, so calls from different threads do not share one.
+     */
+    public static String formatDate(Date date, String format) {
+        return new SimpleDateFormat(format).format(date);
+    }
+
+    /**
+     * Future times and times the library rejects both give greaterThanYesterday. Yesterday is
+     * checked before today.
+     */
+    public static RelativeDay getRelativeDay(Date time) {
+        try {
+            final d.a.a.b_2 jodaTime = new d.a.a.b_2(time);
+            final d.a.a.b_2 now = new d.a.a.b_2();
+
+            //Check the date is in the past
+            if (now.c(jodaTime)) {
+
+                final d.a.a.s interval = new d.a.a.s(jodaTime, now);
+
+                if (isYesterday(jodaTime))
+                    return RelativeDay.yesterday;
+
+                if (interval.e().a() < 1)
+                    return RelativeDay.today;
+            }
+
+            return RelativeDay.greaterThanYesterday;
+
+        } catch (IllegalArgumentException ex) {
+            e.a.a_2.c(ex.getMessage());
+            return RelativeDay.greaterThanYesterday;
+        }
+    }
+
+    public static boolean isYesterday(d.a.a.b_2 jodaTime) {
+
+        final d.a.a.v startYesterday = new d.a.a.b_2().e();
+        startYesterday.a(0);
+        startYesterday.b(0);
+        startYesterday.c(0);
+
+        final d.a.a.v endYesterday = startYesterday.e();
+        endYesterday.a(startYesterday.b().c() - (24 * 60 * 60 * 1000));
+
+        return jodaTime.c(startYesterday.c())
+                && jodaTime.c(endYesterday);
+    }
+
+}

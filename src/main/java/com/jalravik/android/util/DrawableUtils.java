@@ -1,0 +1,18 @@
+package com.jalravik.android.util;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public class DrawableUtils {
+
+    /**
+     * The tint is applied to the wrapped drawable, which is the one returned.
+     */
+    public static Drawable getTintedDrawable(Context context, int drawableResId, int colorResId) {
+
+        Drawable drawable = android.support.v4.c.a.a_2.f(ColorResources.a(context, drawableResId));
+        android.support.v4.c.a.a_2.a(drawable, ColorResources.a(context, colorResId, null));
+
+        return drawable;
+    }
+}

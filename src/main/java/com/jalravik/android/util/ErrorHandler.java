@@ -1,0 +1,17 @@
+package com.jalravik.android.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ErrorHandler {
+
+    /**
+     * Logs the exception and shows a short toast. It does nothing when ctx or ex is null.
+     */
+    public static void handleError(Context ctx, Exception ex, String message) {
+        if (ctx != null && ex != null) {
+            e.a.a_2.c(ex.getMessage());
+            ToastUtils.showToast(ctx, message, Toast.LENGTH_SHORT);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.jalravik.android.view;
+
+/**
+ * Notified by SwipeLayout on release after a swipe passes the threshold.
+ */
+public interface CardUpdateListener {
+
+    void onSwipedLeft();
+    void onSwipedRight();
+
+}

@@ -1,0 +1,5 @@
+package com.jalravik.android.view;
+
+public interface OnImageClickListener {
+    void onImageClick(int index);
+}

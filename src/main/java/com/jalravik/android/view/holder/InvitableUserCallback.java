@@ -1,0 +1,43 @@
+package com.jalravik.android.view.holder;
+
+import android.content.Context;
+
+import com.jalravik.android.api.callback.ApiCallback;
+import com.jalravik.android.api.response.SimpleMessageResponse;
+import com.jalravik.android.event.EventBus;
+import com.jalravik.android.model.InvitableUser;
+import com.jalravik.android.prefs.PreferenceStore;
+import com.jalravik.android.session.SessionStub;
+import com.jalravik.android.util.ToastUtils;
+
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Handles the API call started from a friend row and updates that row once it succeeds.
+ */
+class InvitableUserCallback extends ApiCallback<SimpleMessageResponse> {
+    final InvitableUserView view;
+
+    InvitableUserCallback(InvitableUserView view, Context context) {
+        super(context);
+        this.view = view;
+    }
+
+    @Override
+    public void success(SimpleMessageResponse simpleMessageResponse, Response response) {
+        super.success(simpleMessageResponse, response);
+        // The type changes before createImage runs, so the doubler icon and colour are drawn.
+        view.invitableUser.setInvitableType(InvitableUser.InvitableType.doubler);
+        view.createImage();
+        // The local count is bumped and a session event is posted, so other screens can refresh.
+        PreferenceStore.getInstance().incrementDoublerCount();
+        EventBus.getInstance().post(new SessionStub());
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+        super.failure(error);
+        ToastUtils.showGenericError(view.getContext());
+    }
+}

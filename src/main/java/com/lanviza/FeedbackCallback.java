@@ -1,0 +1,31 @@
+package com.lanviza;
+
+import android.util.Log;
+
+import com.lanviza.http.ApiCallback;
+
+/**
+ * Logs the result of sending user feedback.
+ */
+class FeedbackCallback extends ApiCallback {
+
+    final SessionController controller;
+
+    FeedbackCallback(SessionController controller) {
+        this.controller = controller;
+    }
+
+    /**
+     * Result is only logged; no retry or state change follows either outcome.
+     */
+    @Override
+    public void onSuccess(String response) {
+        Log.v("TESTFAIRYSDK", "Nice! Feedback sent " + response);
+    }
+
+    @Override
+    public void onFailure(Throwable error, String response) {
+        // The failure is logged with its cause.
+        Log.e("TESTFAIRYSDK", "Failed to send user feedback: " + response, error);
+    }
+}

@@ -1,0 +1,22 @@
+package com.lanviza;
+
+import java.util.Map;
+
+/**
+ * Forwards map events into the outbound event queue.
+ */
+class MapEventCallback implements EventMapListener {
+
+    final SessionController controller;
+
+    MapEventCallback(SessionController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onEvent(Map data) {
+        // Map data is sent unchanged as event type 7.
+        Event event = new Event(7, data);
+        controller.eventQueue.enqueue(event);
+    }
+}

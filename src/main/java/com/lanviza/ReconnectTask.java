@@ -1,0 +1,25 @@
+package com.lanviza;
+
+import java.util.TimerTask;
+
+import com.lanviza.device.DeviceStateChecker;
+
+/**
+ * Timer task that runs the device state check for the controller.
+ */
+class ReconnectTask extends TimerTask {
+
+    final SessionController controller;
+
+    ReconnectTask(SessionController controller) {
+        this.controller = controller;
+    }
+
+    /**
+     * Runs on the Timer thread, so the check must tolerate being off the main thread.
+     */
+    @Override
+    public void run() {
+        DeviceStateChecker.check(controller);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanviza.screenshot;
+
+/**
+ * Empty class with no members.
+ */
+public class CaptureStub {
+}
