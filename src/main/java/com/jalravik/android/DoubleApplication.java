@@ -7,7 +7,7 @@ import com.facebook.aa;
 import com.google.android.gms.analytics.j;
 import com.google.android.gms.analytics.p;
 import com.jalravik.android.prefs.PreferenceStore;
-import com.jalravik.android.service.AppInitializer;
+import com.jalravik.android.analytics.AppInitializer;
 import com.jalravik.android.util.MetaDataReader;
 
 import io.a.a.a.f;

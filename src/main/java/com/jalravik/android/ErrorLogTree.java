@@ -2,7 +2,7 @@ package com.jalravik.android;
 
 import android.util.Log;
 
-import com.jalravik.android.service.ErrorReporter;
+import com.jalravik.android.error.ErrorReporter;
 
 /**
  * Log tree that forwards warnings and errors to the error reporter

@@ -16,7 +16,7 @@ import com.jalravik.android.facebook.AccessTokenWatcher;
 import com.jalravik.android.facebook.LogoutListener;
 import com.jalravik.android.facebook.response.UserProfile;
 import com.jalravik.android.facebook2.ProfileListener;
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.prefs.PreferenceStore;
 
 import java.util.Arrays;

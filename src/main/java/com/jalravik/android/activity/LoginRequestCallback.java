@@ -6,10 +6,10 @@ import com.jalravik.android.analytics.Analytics;
 import com.jalravik.android.analytics.AppInitializer;
 import com.jalravik.android.analytics.UserIdentity;
 import com.jalravik.android.api.response.LoginResponse;
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.prefs.PreferenceStore;
 
-import debug.log.Logger;
+import logging.core.Logger;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 

@@ -42,7 +42,7 @@ import com.jalravik.android.model.Menu;
 import com.jalravik.android.model.User;
 import com.jalravik.android.model.Woo;
 import com.jalravik.android.model.notification.Notification;
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.service.RegistrationIntentService;
 import com.jalravik.android.service.UnregisterGcmIntentService;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jalravik.android.analytics.Analytics;
 import com.jalravik.android.api.response.ConfirmPurchaseResponse;
 import com.jalravik.android.model.product.PurchasedProduct;
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;

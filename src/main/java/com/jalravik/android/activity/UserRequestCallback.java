@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jalravik.android.analytics.Analytics;
 import com.jalravik.android.api.response.GetUserResponse;
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.prefs.PreferenceStore;
 
 import retrofit.RetrofitError;

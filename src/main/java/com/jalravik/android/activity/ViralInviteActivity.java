@@ -34,7 +34,7 @@ import com.jalravik.android.invite.InviteChannel;
 import com.jalravik.android.invite.InviteDispatcher;
 import com.jalravik.android.model.SmsDoubler;
 import com.jalravik.android.model.User;
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.util.ContactsCallback;
 import com.jalravik.android.util.ContactsUtils;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.jalravik.android.api.response.GetInvitableResponse;
 import com.jalravik.android.model.InvitableUser;
 import com.jalravik.android.model.InvitableUser.InvitableType;
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 
 import java.util.Collections;
 import java.util.List;

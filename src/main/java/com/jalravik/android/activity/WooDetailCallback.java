@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import com.jalravik.android.api.response.GetWooDetailResponse;
 import com.jalravik.android.fragment.ParentFragment;
 import com.jalravik.android.fragment.UserProfileFragment;
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jalravik.android.api.response.GetUserWoosResponse;
 import com.jalravik.android.model.Woo;
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 
 import java.util.ArrayList;
 

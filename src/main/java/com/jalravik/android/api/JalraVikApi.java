@@ -20,7 +20,7 @@ import com.jalravik.android.api.response.SetUserLocationResponse;
 import com.jalravik.android.api.response.SetUserProfilePhotoResponse;
 import com.jalravik.android.api.response.SimpleMessageResponse;
 import com.jalravik.android.api.response.UploadPhotoResponse;
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.model.Message;
 import com.jalravik.android.model.Rating;
 import com.jalravik.android.model.UserSettings;

@@ -32,7 +32,7 @@ import com.jalravik.android.model.Rating;
 import com.jalravik.android.model.User;
 import com.jalravik.android.model.UserSettings;
 import com.jalravik.android.model.product.PurchasedProduct;
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.util.MetaDataReader;
 
 import logging.core.Logger;

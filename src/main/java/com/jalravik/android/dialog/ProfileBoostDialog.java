@@ -26,7 +26,7 @@ public class ProfileBoostDialog extends w {
      * j() is called during field initialisation, before the fragment is attached, so the callback
      * may be given a null context.
      */
-    private com.jalravik.android.network.callback.ApiCallback<GetDoublersResponse> doublersCallback
+    private com.jalravik.android.network.ApiCallback<GetDoublersResponse> doublersCallback
             = new ProfileBoostDoublersCallback(this, j());
 
     @Bind(R.id.userImage)

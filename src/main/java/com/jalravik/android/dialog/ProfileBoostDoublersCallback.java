@@ -3,7 +3,7 @@ package com.jalravik.android.dialog;
 import android.content.Context;
 
 import com.jalravik.android.api.response.GetDoublersResponse;
-import com.jalravik.android.rest.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;

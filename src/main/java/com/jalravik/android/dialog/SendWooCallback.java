@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.jalravik.android.api.response.SendWooResponse;
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.util.ToastUtils;
 
 import retrofit.RetrofitError;

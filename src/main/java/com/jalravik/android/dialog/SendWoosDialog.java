@@ -26,7 +26,7 @@ import com.jalravik.android.api.response.SendWooResponse;
 import com.jalravik.android.model.Doubler;
 import com.jalravik.android.model.User;
 import com.jalravik.android.datalayer.ApiClient;
-import com.jalravik.android.rest.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.service.SendWooService;
 import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.util.ToastUtil;

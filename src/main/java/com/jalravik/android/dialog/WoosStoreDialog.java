@@ -37,7 +37,7 @@ import com.jalravik.android.model.product.WoosPack;
 import com.jalravik.android.datalayer.ApiClient;
 import com.jalravik.android.broadcast.PurchaseResultListener;
 import com.jalravik.android.broadcast.PurchaseResultReceiver;
-import com.jalravik.android.rest.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.util.ToastUtil;
 import com.jalravik.android.view.WooCreditsBalanceView;

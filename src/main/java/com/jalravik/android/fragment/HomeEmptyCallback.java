@@ -2,7 +2,7 @@ package com.jalravik.android.fragment;
 
 import android.content.Context;
 
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 
 import retrofit.client.Response;
 

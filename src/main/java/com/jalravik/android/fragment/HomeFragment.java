@@ -38,7 +38,7 @@ import com.jalravik.android.dialog.ViralInviteSentDialog;
 import com.jalravik.android.model.Chatroom;
 import com.jalravik.android.model.User;
 import com.jalravik.android.model.card.Card;
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.broadcast.UserDataListener;
 import com.jalravik.android.broadcast.UserDataReceiver;

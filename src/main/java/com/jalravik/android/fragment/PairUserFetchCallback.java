@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jalravik.android.api.response.GetUserResponse;
 import com.jalravik.android.fragment.profile.ViewProfileFragment;
-import com.jalravik.android.rest.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.util.ToastUtils;
 
 import retrofit.RetrofitError;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.jalravik.android.api.response.GetUserLikesResponse;
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;

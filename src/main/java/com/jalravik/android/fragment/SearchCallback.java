@@ -3,7 +3,7 @@ package com.jalravik.android.fragment;
 import android.content.Context;
 
 import com.jalravik.android.api.response.SearchResponse;
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.util.ToastUtils;
 
 import retrofit.RetrofitError;

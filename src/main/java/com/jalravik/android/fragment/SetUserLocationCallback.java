@@ -3,7 +3,7 @@ package com.jalravik.android.fragment;
 import android.content.Context;
 
 import com.jalravik.android.api.response.SetUserLocationResponse;
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.util.LocationFinder;
 import com.jalravik.android.util.ToastUtils;
 

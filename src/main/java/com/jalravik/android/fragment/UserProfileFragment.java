@@ -13,7 +13,7 @@ import com.jalravik.android.fragment.profile.ViewProfileFragment;
 import com.jalravik.android.model.User;
 import com.jalravik.android.model.WooDetail;
 import com.jalravik.android.datalayer.ApiClient;
-import com.jalravik.android.rest.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jalravik.android.R;
 import com.jalravik.android.activity.MainActivity;
 import com.jalravik.android.model.UserSettings;
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.util.ToastUtils;
 
 import retrofit.RetrofitError;

@@ -7,7 +7,7 @@ import com.google.android.gms.iid.InstanceID;
 import com.jalravik.android.R;
 import com.jalravik.android.api.response.SimpleMessageResponse;
 import com.jalravik.android.datalayer.ApiClient;
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.prefs.PreferenceStore;
 
 import logging.core.Logger;

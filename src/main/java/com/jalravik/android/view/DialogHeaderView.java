@@ -23,7 +23,7 @@ import android.widget.FrameLayout;
 import com.jalravik.android.R;
 import com.jalravik.android.StyleableResources;
 import com.jalravik.android.util.ColorResources;
-import log.Logger;
+import logging.core.Logger;
 
 public class DialogHeaderView extends FrameLayout {
     private ShapeDrawable backgroundShape;

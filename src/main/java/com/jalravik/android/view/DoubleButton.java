@@ -32,7 +32,7 @@ import com.jalravik.android.StyleableResources;
 import com.jalravik.android.util.ColorResources;
 import com.jalravik.android.util.ColorUtils;
 import com.jalravik.android.util.ViewUtils;
-import log.Logger;
+import logging.core.Logger;
 
 public class DoubleButton extends LinearLayout {
     private int enabledColor;

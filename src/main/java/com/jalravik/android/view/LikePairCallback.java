@@ -3,7 +3,7 @@ package com.jalravik.android.view;
 import android.content.Context;
 
 import com.jalravik.android.api.response.LikePairResponse;
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;

@@ -56,7 +56,7 @@ public class SwipeRecyclerView extends RecyclerView {
                 float dx = x - lastX;
                 float dy = y - lastY;
 
-                logging.util.Logger.debug(String.valueOf(dy));
+                logging.core.Logger.debug(String.valueOf(dy));
 
                 // Vertical once dy passes the slop and exceeds dx; it switches back as soon as dx
                 // dominates. Example: slop 8, dx 3, dy 20 counts as vertical.

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.jalravik.android.R;
 import com.jalravik.android.dialog.ProgressDialogFragment;
 import com.jalravik.android.datalayer.ApiClient;
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.model.Rating;
 import com.jalravik.android.util.ActivityNavigator;
 import com.jalravik.android.view.DialogHeaderView;

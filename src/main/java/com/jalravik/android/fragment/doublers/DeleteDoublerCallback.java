@@ -13,7 +13,7 @@ import com.jalravik.android.model.Doubler;
 import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.util.ToastUtils;
-import common.log.Logger;
+import logging.core.Logger;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;

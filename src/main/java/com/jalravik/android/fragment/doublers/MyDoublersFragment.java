@@ -36,7 +36,7 @@ import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.view.LoadingView;
 import com.jalravik.android.view.holder.DoublerSelectListener;
 import com.jalravik.android.view.holder.UserSelectListener;
-import common.log.Logger;
+import logging.core.Logger;
 
 import java.util.ArrayList;
 

@@ -23,7 +23,7 @@ import com.jalravik.android.fragment.BaseFragment;
 import com.jalravik.android.fragment.ParentFragment;
 import com.jalravik.android.model.DoublerMatch;
 import com.jalravik.android.model.User;
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.util.ToastUtils;
 import com.jalravik.android.view.LoadingView;
 import com.jalravik.android.view.RoomClickListener;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jalravik.android.analytics.Analytics;
 import com.jalravik.android.api.response.LikePairResponse;
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.util.ToastUtils;
 
 import retrofit.RetrofitError;

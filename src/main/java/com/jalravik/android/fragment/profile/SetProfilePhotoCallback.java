@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jalravik.android.api.response.SetUserProfilePhotoResponse;
 import com.jalravik.android.event.EventBus4;
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.session.SessionUser;
 
 import retrofit.RetrofitError;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.jalravik.android.analytics.Analytics;
 import com.jalravik.android.api.response.UploadPhotoResponse;
 import com.jalravik.android.datalayer.ApiClient;
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.util.ToastUtils;
 
 import retrofit.RetrofitError;

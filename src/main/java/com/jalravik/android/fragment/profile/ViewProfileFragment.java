@@ -48,7 +48,7 @@ import com.jalravik.android.model.Chatroom;
 import com.jalravik.android.model.PairReport;
 import com.jalravik.android.model.User;
 import com.jalravik.android.model.WooDetail;
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.service.LikeDislikePairService;
 import com.jalravik.android.sharing.IntentStarter;

@@ -3,7 +3,7 @@ package com.jalravik.android.fragment.profile;
 import android.content.Context;
 
 import com.jalravik.android.analytics.Analytics;
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.util.ToastUtils;
 
 import retrofit.RetrofitError;

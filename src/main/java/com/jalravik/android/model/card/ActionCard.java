@@ -27,7 +27,7 @@ public class ActionCard extends Card {
     /**
      * Uses a bundled drawable; mImageUrl stays null.
      */
-    public ActionCard(String title, String subtitle, int imageRes, String buttonText, int firstTimePosition, int repeatRate, Card$Type type) {
+    public ActionCard(String title, String subtitle, int imageRes, String buttonText, int firstTimePosition, int repeatRate, Card.Type type) {
         mTitle = title;
         mSubtitle = subtitle;
         mImageRes = imageRes;
@@ -40,7 +40,7 @@ public class ActionCard extends Card {
     /**
      * Uses a remote image; mImageRes stays -1.
      */
-    public ActionCard(String title, String subtitle, String imageUrl, String buttonText, int firstTimePosition, int repeatRate, Card$Type type) {
+    public ActionCard(String title, String subtitle, String imageUrl, String buttonText, int firstTimePosition, int repeatRate, Card.Type type) {
         mTitle = title;
         mSubtitle = subtitle;
         mImageUrl = imageUrl;

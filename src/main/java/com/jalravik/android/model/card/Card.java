@@ -12,7 +12,7 @@ public abstract class Card {
     protected int mId;
 
     @SerializedName("type")
-    protected Card$Type mType;
+    protected Type mType;
 
     private final int RANDOM_RANGE = 1234567;
 
@@ -24,11 +24,40 @@ public abstract class Card {
         mId = new Random().nextInt(RANDOM_RANGE);
     }
 
-    public Card$Type getType() {
+    public Type getType() {
         return mType;
     }
 
     public int getId() {
         return mId;
+    }
+
+    /**
+     * The serialized names make Gson read "0" and "1" as pair and invite.
+     */
+    public enum Type {
+        @SerializedName("0") pair(0),
+        @SerializedName("1") invite(1);
+
+        public final int value;
+
+        Type(int value) {
+            this.value = value;
+        }
+
+        /**
+         * Any value other than 1, including unknown ones, falls back to pair.
+         */
+        public static Type fromInt(int value) {
+            Type returnType;
+            switch (value) {
+                case 1:
+                    returnType = invite;
+                    break;
+                default:
+                    returnType = pair;
+            }
+            return returnType;
+        }
     }
 }

@@ -10,7 +10,7 @@ public class UserCard extends Card {
 
     public UserCard(User user) {
         this.mUser = user;
-        this.mType = Card$Type.pair;
+        this.mType = Card.Type.pair;
     }
 
     public User getUser() {

@@ -11,7 +11,7 @@ public class NewMatchNotification extends Notification {
 
     private final Chatroom mRoom;
 
-    public NewMatchNotification(String message, Notification$NotificationType notificationType, String typeDescription, Bundle extras, Chatroom room) {
+    public NewMatchNotification(String message, Notification.NotificationType notificationType, String typeDescription, Bundle extras, Chatroom room) {
         super(message, notificationType, typeDescription, extras);
         this.mRoom = room;
     }

@@ -13,7 +13,7 @@ public class NewMessageNotification extends Notification {
     private final Chatroom mRoom;
     private final Message mLastMessage;
 
-    public NewMessageNotification(String message, Notification$NotificationType notificationType, String typeDescription, Bundle extras, Chatroom room, Message lastMessage) {
+    public NewMessageNotification(String message, Notification.NotificationType notificationType, String typeDescription, Bundle extras, Chatroom room, Message lastMessage) {
         super(message, notificationType, typeDescription, extras);
 
         this.mRoom = room;

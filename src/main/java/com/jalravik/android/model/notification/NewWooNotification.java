@@ -14,7 +14,7 @@ public class NewWooNotification extends Notification {
      */
     private final Woo mWoo;
 
-    public NewWooNotification(String message, Notification$NotificationType notificationType, String typeDescription, Bundle extras, Woo woo) {
+    public NewWooNotification(String message, Notification.NotificationType notificationType, String typeDescription, Bundle extras, Woo woo) {
         super(message, notificationType, typeDescription, extras);
 
         this.mWoo = woo;

@@ -3,6 +3,7 @@ package com.jalravik.android.model.notification;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 import com.jalravik.android.model.Chatroom;
 import com.jalravik.android.model.Message;
 import com.jalravik.android.model.Woo;
@@ -17,11 +18,11 @@ public class Notification {
     private static final String DATA_KEY_WOO = "woo";
 
     protected String mMessage;
-    protected Notification$NotificationType mNotificationType;
+    protected NotificationType mNotificationType;
     protected String mTypeDescription;
     protected final Bundle mExtras;
 
-    public Notification(String message, Notification$NotificationType notificationType, String typeDescription, Bundle extras) {
+    public Notification(String message, NotificationType notificationType, String typeDescription, Bundle extras) {
         this.mMessage = message;
         this.mNotificationType = notificationType;
         this.mTypeDescription = typeDescription;
@@ -36,8 +37,8 @@ public class Notification {
     public static Notification fromBundle(Bundle bundle) {
         String message = bundle.getString("message");
 
-        final Notification$NotificationType[] notificationTypeValues = Notification$NotificationType.values();
-        Notification$NotificationType notificationType = null;
+        final NotificationType[] notificationTypeValues = NotificationType.values();
+        NotificationType notificationType = null;
         // Without "type" the result is a plain Notification with a null type, so isValid returns
         // false.
         if (bundle.containsKey("type")) {
@@ -51,7 +52,7 @@ public class Notification {
         String typeDescription = bundle.getString("typeDesc");
 
         Notification notification;
-        if (notificationType == Notification$NotificationType.newMessage) {
+        if (notificationType == NotificationType.newMessage) {
             // Build a room and its last message
             Gson gson = new Gson();
 
@@ -65,7 +66,7 @@ public class Notification {
             notification = new NewMessageNotification(
                     message, notificationType, typeDescription, bundle, room, lastMessage
             );
-        } else if (notificationType == Notification$NotificationType.newMatch) {
+        } else if (notificationType == NotificationType.newMatch) {
             // Build a room
             Gson gson = new Gson();
 
@@ -75,7 +76,7 @@ public class Notification {
             notification = new NewMatchNotification(
                     message, notificationType, typeDescription, bundle, room
             );
-        } else if (notificationType == Notification$NotificationType.newWoo) {
+        } else if (notificationType == NotificationType.newWoo) {
             // Build a woo
             String jsonString = bundle.getString(Notification.DATA_KEY_WOO);
             Woo woo = new Gson().fromJson(jsonString, Woo.class);
@@ -96,7 +97,7 @@ public class Notification {
         return mMessage;
     }
 
-    public Notification$NotificationType getNotificationType() {
+    public NotificationType getNotificationType() {
         return mNotificationType;
     }
 
@@ -112,5 +113,24 @@ public class Notification {
                 mNotificationType != null &&
                 mTypeDescription != null &&
                 mExtras != null;
+    }
+
+    /**
+     * Declaration order must match the numbers, since fromBundle indexes values() by the pushed type.
+     */
+    public enum NotificationType {
+        @SerializedName("0") doublerRequest(0),
+        @SerializedName("1") acceptedDoublerRequest(1),
+        @SerializedName("2") newMatch(2),
+        @SerializedName("3") newMessage(3),
+        @SerializedName("4") newWoo(4),
+        @SerializedName("5") referCreditApplied(5),
+        @SerializedName("6") jointProfileCreated(6);
+
+        private final int value;
+
+        NotificationType(int value) {
+            this.value = value;
+        }
     }
 }

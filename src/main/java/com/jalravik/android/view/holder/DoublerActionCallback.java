@@ -2,7 +2,7 @@ package com.jalravik.android.view.holder;
 
 import android.content.Context;
 
-import com.jalravik.android.api.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.api.response.DoublerRequestCallback;
 import com.jalravik.android.model.Doubler;
 import com.jalravik.android.util.ToastUtils;

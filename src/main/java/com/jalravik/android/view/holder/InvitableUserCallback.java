@@ -2,7 +2,7 @@ package com.jalravik.android.view.holder;
 
 import android.content.Context;
 
-import com.jalravik.android.api.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.api.response.SimpleMessageResponse;
 import com.jalravik.android.event.EventBus;
 import com.jalravik.android.model.InvitableUser;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.jalravik.android.R;
-import com.jalravik.android.api.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.api.response.SimpleMessageResponse;
 import com.jalravik.android.datalayer.ApiClient;
 import com.jalravik.android.model.InvitableUser;

@@ -16,7 +16,7 @@ import com.jalravik.android.api.response.SimpleMessageResponse;
 import com.jalravik.android.datalayer.ApiClient;
 import com.jalravik.android.model.SmsDoubler;
 import com.jalravik.android.model.User;
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.util.ViewUtils;
 import com.jalravik.android.view.InviteButton;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jalravik.android.api.response.SimpleMessageResponse;
 import com.jalravik.android.events.EventBus2;
-import com.jalravik.android.network.callback.ApiCallback;
+import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.session.SessionStub;
 import com.jalravik.android.util.ToastUtils;
