@@ -13,7 +13,7 @@ import com.facebook.login.y;
 import com.facebook.u;
 import com.google.a.k;
 import com.jalravik.android.R;
-import com.jalravik.android.analytics.Analytics2;
+import com.jalravik.android.analytics.Analytics;
 import com.jalravik.android.fragment.branch.BranchInviteFragment;
 import com.jalravik.android.fragment.branch.BranchPairInviteFragment;
 import com.jalravik.android.invite.InviteData;
@@ -67,7 +67,7 @@ public class BranchInviteActivity extends FacebookLoginActivity implements View.
     protected void onResume() {
         super.onResume();
         PreferenceStore.getInstance().setFirstRun(true);
-        Analytics2.trackScreen(this, "Intro");
+        Analytics.trackScreen(this, "Intro");
     }
 
     private void showInviteFragment() {

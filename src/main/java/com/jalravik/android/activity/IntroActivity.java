@@ -16,7 +16,6 @@ import com.facebook.u;
 import com.jalravik.android.R;
 import com.jalravik.android.adapter.ImagePagerAdapter;
 import com.jalravik.android.analytics.Analytics;
-import com.jalravik.android.analytics.Analytics2;
 import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.util.ActivityNavigator;
 import com.jalravik.android.util.ColorResources;
@@ -62,7 +61,7 @@ public class IntroActivity extends FacebookLoginActivity implements LoginListene
         PreferenceStore.getInstance().setFirstRun(true);
         // Paired with the call in onPause, so each resume has a matching pause call.
         com.facebook.a.a_2.a(this);
-        Analytics2.trackScreen(this, "Intro");
+        Analytics.trackScreen(this, "Intro");
     }
 
     private void setupTextLinks() {

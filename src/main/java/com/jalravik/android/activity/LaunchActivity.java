@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.facebook.AccessToken;
-import com.jalravik.android.analytics.Analytics2;
+import com.jalravik.android.analytics.Analytics;
 import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.util.ActivityNavigator;
 
@@ -33,7 +33,7 @@ public class LaunchActivity extends BaseBillingActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        Analytics2.trackScreen(this, "Launch");
+        Analytics.trackScreen(this, "Launch");
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.login.widget.LoginButton;
 import com.jalravik.android.R;
-import com.jalravik.android.analytics.Analytics2;
+import com.jalravik.android.analytics.Analytics;
 import com.jalravik.android.util.ActivityNavigator;
 
 import java.util.Arrays;
@@ -34,7 +34,7 @@ public class PrivacyInfoActivity extends FacebookLoginActivity implements LoginL
     @Override
     protected void onResume() {
         super.onResume();
-        Analytics2.trackScreen(this, "Privacy Info");
+        Analytics.trackScreen(this, "Privacy Info");
     }
 
     private void setupLoginButton() {

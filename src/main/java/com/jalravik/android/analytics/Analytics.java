@@ -10,9 +10,15 @@ import java.util.Map;
 
 /**
  * Sends events and screen views to the application's analytics tracker. Nothing is sent before
- * the application has made its tracker.
+ * the application has made its tracker. Once a user is identified (UserIdentity), every hit carries
+ * the user's id.
  */
 public final class Analytics {
+
+    /**
+     * The signed-in user's id, or null before UserIdentity.identify.
+     */
+    static String userId;
 
     private Analytics() {
     }
@@ -50,9 +56,12 @@ public final class Analytics {
         send(context, hit);
     }
 
-    private static void send(Context context, Map<String, String> hit) {
+    static void send(Context context, Map<String, String> hit) {
         if (context == null || !(context.getApplicationContext() instanceof DoubleApplication)) {
             return;
+        }
+        if (userId != null) {
+            hit.put("&uid", userId);
         }
         p tracker = ((DoubleApplication) context.getApplicationContext()).getTracker();
         if (tracker != null) {

@@ -3,7 +3,7 @@ package com.jalravik.android.fragment;
 import android.support.v4.view.du;
 
 import com.jalravik.android.R;
-import com.jalravik.android.analytics.Analytics2;
+import com.jalravik.android.analytics.Analytics;
 
 /**
  * Keeps currentPage in step with the pager, toggles which page's h() flag is set, and reports the
@@ -34,10 +34,10 @@ class DoublersPageChangeListener implements du {
     // Only positions 0 and 1 exist, matching the two pages of the adapter.
     switch (position) {
       case 0:
-        Analytics2.trackScreen(fragment.k(), "My Doublers");
+        Analytics.trackScreen(fragment.k(), "My Doublers");
         break;
       case 1:
-        Analytics2.trackScreen(fragment.k(), "Add Doublers");
+        Analytics.trackScreen(fragment.k(), "Add Doublers");
         break;
     }
   }

@@ -28,8 +28,7 @@ import com.jalravik.android.R;
 import com.jalravik.android.activity.MainActivity;
 import com.jalravik.android.activity.ViralInviteActivity;
 import com.jalravik.android.adapter.CardClickListener;
-import com.jalravik.android.analytics.EventTracker;
-import com.jalravik.android.analytics.ScreenTracker;
+import com.jalravik.android.analytics.Analytics;
 import com.jalravik.android.api.response.GetUserLikesResponse;
 import com.jalravik.android.api.response.SearchResponse;
 import com.jalravik.android.datalayer.ApiClient;
@@ -199,7 +198,7 @@ public class HomeFragment extends BaseFragment implements CardClickListener, Use
             ActionBarUtils.setLogo(this, R.drawable.double_logo_white);
 
             //track screen
-            ScreenTracker.trackScreen(k(), "Home");
+            Analytics.trackScreen(k(), "Home");
         }
     }
 
@@ -410,7 +409,7 @@ public class HomeFragment extends BaseFragment implements CardClickListener, Use
                             c_(R.string.double_trouble_fragment_tag));
 
             //track interaction
-            EventTracker.trackEvent(j(), "Positive Interaction", "Liked a pair and match created");
+            Analytics.trackEvent(j(), "Positive Interaction", "Liked a pair and match created");
         }
     }
 
@@ -467,7 +466,7 @@ public class HomeFragment extends BaseFragment implements CardClickListener, Use
 
         if (matches.size() > 0) {
             //track interaction
-            EventTracker.trackEvent(j(), "Monetisation", "Woo sent and match created");
+            Analytics.trackEvent(j(), "Monetisation", "Woo sent and match created");
             showDoubleTrouble(matches);
         }
     }

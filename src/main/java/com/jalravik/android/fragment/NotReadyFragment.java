@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalravik.android.R;
-import com.jalravik.android.analytics.ScreenTracker;
+import com.jalravik.android.analytics.Analytics;
 import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.util.EmailIntents;
 
@@ -40,7 +40,7 @@ public class NotReadyFragment extends Fragment {
         super.x();
 
         //track screen
-        ScreenTracker.trackScreen(k(), "Not Ready");
+        Analytics.trackScreen(k(), "Not Ready");
     }
 
     private void setupGreeting() {

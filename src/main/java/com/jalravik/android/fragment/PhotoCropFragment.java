@@ -14,7 +14,6 @@ import butterknife.OnClick;
 
 import com.jalravik.android.R;
 import com.jalravik.android.analytics.Analytics;
-import com.jalravik.android.analytics.Analytics2;
 import com.jalravik.android.view.PhotoCropView;
 
 public class PhotoCropFragment extends BaseFragment implements BackPressHandler {
@@ -96,7 +95,7 @@ public class PhotoCropFragment extends BaseFragment implements BackPressHandler 
                 setActionBarTitleRes(R.string.move_and_scale);
             }
 
-            Analytics2.trackScreen(k(), "Facebook Photos");
+            Analytics.trackScreen(k(), "Facebook Photos");
         }
     }
 

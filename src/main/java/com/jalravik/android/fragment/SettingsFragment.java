@@ -31,7 +31,6 @@ import com.facebook.login.LoginManager;
 import com.jalravik.android.R;
 import com.jalravik.android.activity.LaunchActivity;
 import com.jalravik.android.analytics.Analytics;
-import com.jalravik.android.analytics.ScreenAnalytics;
 import com.jalravik.android.api.response.SimpleMessageResponse;
 import com.jalravik.android.datalayer.ApiClient;
 import com.jalravik.android.dialog.DeleteAccountDialog;
@@ -138,7 +137,7 @@ public class SettingsFragment extends BaseFragment {
         // logs a screen view.
         if (isVisibleToUser) {
             refreshOptionsMenu();
-            ScreenAnalytics.trackScreen(getActivity(), "Settings");
+            Analytics.trackScreen(getActivity(), "Settings");
         }
     }
 
@@ -161,7 +160,7 @@ public class SettingsFragment extends BaseFragment {
                     .a(R.style.AboutLibrariesTheme)
                     .a(getString(R.string.app_name))
                     .b(getActivity());
-                ScreenAnalytics.trackScreen(getActivity(), "Open Source");
+                Analytics.trackScreen(getActivity(), "Open Source");
 
                 result = true;
                 break;

@@ -3,7 +3,7 @@ package com.jalravik.android.fragment.facebook;
 import android.os.Bundle;
 import android.view.View;
 
-import com.jalravik.android.analytics.Analytics2;
+import com.jalravik.android.analytics.Analytics;
 import com.jalravik.android.fragment.BackPressHandler;
 import com.jalravik.android.fragment.base.MenuFragment;
 
@@ -33,6 +33,6 @@ public class FacebookPhotoTabFragment extends MenuFragment implements BackPressH
 	public void h(boolean isVisibleToUser) {
 		// Records the screen on every visibility change, shown or hidden, and skips the parent
 		// handler.
-		Analytics2.trackScreen(k(), "Facebook Photos");
+		Analytics.trackScreen(k(), "Facebook Photos");
 	}
 }

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.jalravik.android.R;
 import com.jalravik.android.activity.MainActivity;
-import com.jalravik.android.analytics.Analytics2;
+import com.jalravik.android.analytics.Analytics;
 import com.jalravik.android.api.response.GetMatchesResponse;
 import com.jalravik.android.datalayer.ApiClient;
 import com.jalravik.android.fragment.BaseFragment;
@@ -80,7 +80,7 @@ public class MatchesFragment extends BaseFragment implements RoomClickListener {
 		// the matches list.
 		if (pendingArgs == null) {
 			setActionBarTitleRes(R.string.matches);
-			Analytics2.trackScreen(k(), "Matches");
+			Analytics.trackScreen(k(), "Matches");
 		} else {
 			// open chatroom
 			((ParentFragment) p()).replaceFragment(RoomFragment.newInstanceFromBundle(pendingArgs),

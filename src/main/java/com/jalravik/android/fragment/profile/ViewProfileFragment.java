@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import com.jalravik.android.R;
 import com.jalravik.android.adapter.PhotoPagerAdapter;
 import com.jalravik.android.activity.MainActivity;
-import com.jalravik.android.analytics.Analytics2;
+import com.jalravik.android.analytics.Analytics;
 import com.jalravik.android.api.response.GetRoomDetailResponse;
 import com.jalravik.android.api.response.LikePairResponse;
 import com.jalravik.android.broadcast.UserDataListener;
@@ -615,11 +615,11 @@ public class ViewProfileFragment extends BaseFragment implements View.OnClickLis
      */
     private void trackProfileView() {
         if (user != null && user.getId() == PreferenceStore.getInstance().getUserId()) {
-            Analytics2.trackEvent(k(),"View Own Profile");
+            Analytics.trackEvent(k(),"View Own Profile");
         } else if (users != null && cardId == -1) {
-            Analytics2.trackEvent(k(),"View Doubler Profile");
+            Analytics.trackEvent(k(),"View Doubler Profile");
         } else if (users != null && cardId > -1) {
-            Analytics2.trackEvent(k(),"View Pair Profile");
+            Analytics.trackEvent(k(),"View Pair Profile");
         }
     }
 
