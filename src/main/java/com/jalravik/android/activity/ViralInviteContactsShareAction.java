@@ -3,7 +3,7 @@ package com.jalravik.android.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.jalravik.android.common.InviteChannel;
+import com.jalravik.android.invite.InviteChannel;
 import com.jalravik.android.facebook2.IntentLauncher;
 import com.jalravik.android.util.ContactsUtils;
 

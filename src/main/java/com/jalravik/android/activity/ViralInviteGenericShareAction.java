@@ -1,7 +1,7 @@
 package com.jalravik.android.activity;
 
 import com.jalravik.android.R;
-import com.jalravik.android.common.InviteChannel;
+import com.jalravik.android.invite.InviteChannel;
 import com.jalravik.android.facebook2.IntentLauncher;
 
 /**

@@ -1,6 +1,6 @@
 package com.jalravik.android.activity;
 
-import com.jalravik.android.common.InviteChannel;
+import com.jalravik.android.invite.InviteChannel;
 import com.jalravik.android.facebook2.IntentLauncher;
 
 /**

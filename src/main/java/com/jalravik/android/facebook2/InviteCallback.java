@@ -19,7 +19,7 @@ final class InviteCallback implements InviteChannel {
      * shown now.
      */
     @Override
-    public void onInviteSent(String url) {
+    public void onInviteIdReady(String url) {
         PreferenceStore.getInstance().setReferralLink(url);
         if (com.facebook.share.b.a_2.d()) {
             AppInviteContent content = new com.facebook.share.model.b_2()

@@ -13,7 +13,7 @@ class ReferralInviteCallback implements InviteChannel {
   /**
    * The link is saved before it is shown, since showReferralLink runs after the store is updated.
    */
-  @Override public void onInviteSent(String uri) {
+  @Override public void onInviteIdReady(String uri) {
     PreferenceStore.getInstance().setReferralLink(uri);
     mFragment.showReferralLink();
     mFragment.hideProgressDialog();

@@ -20,7 +20,7 @@ import com.jalravik.android.R;
 import com.jalravik.android.activity.ReferralSelectContactsActivity;
 import com.jalravik.android.dialog.InviteSentDialogFragment;
 import com.jalravik.android.prefs.PreferenceStore;
-import com.jalravik.android.referral.InviteDispatcher;
+import com.jalravik.android.invite.InviteDispatcher;
 import com.jalravik.android.util.ActivityNavigator;
 import com.jalravik.android.util.SpanUtils;
 import com.jalravik.android.view.DoubleButton;

@@ -3,7 +3,7 @@ package com.jalravik.android.model;
 import android.content.Context;
 
 import com.jalravik.android.R;
-import com.jalravik.android.view.widget.MenuItemViewBuilder;
+import com.jalravik.android.view.menu.MenuItemViewBuilder;
 
 import java.util.ArrayList;
 

@@ -20,7 +20,7 @@ class SmsInviteCallback implements InviteChannel {
 		this.doubler = doubler;
 	}
 
-	@Override public void onUrlReady(String url) {
+	@Override public void onInviteIdReady(String url) {
 
 		IntentLauncher.openIntent(fragment.getActivity(), fragment.getString(R.string.check_out_double_with_url, url),
 			doubler.getMobileNumber());

@@ -39,7 +39,6 @@ import com.b.a.h_2;
 import com.jalravik.android.R;
 import com.jalravik.android.adapter.MessageAdapter;
 import com.jalravik.android.analytics.Analytics;
-import com.jalravik.android.analytics.ScreenTracker;
 import com.jalravik.android.api.response.GetRoomDetailResponse;
 import com.jalravik.android.api.response.SendMessageResponse;
 import com.jalravik.android.api.response.SimpleMessageResponse;
@@ -257,7 +256,7 @@ public class RoomFragment extends BaseFragment implements View.OnLongClickListen
         refreshOptionsMenu();
         reportPending = false;
         markRoomRead();
-        ScreenTracker.trackScreen(k(), "Chat");
+        Analytics.trackScreen(k(), "Chat");
     }
 
     @Override
@@ -616,7 +615,7 @@ public class RoomFragment extends BaseFragment implements View.OnLongClickListen
     }
 
     @Override
-    public void scrollToLatestMessage() {
+    public void onKeyboardShown() {
         // Expects the adapter's message list to be non-null whenever the adapter exists.
         if (messagesAdapter != null) {
             getMessagesRecyclerView().a(messagesAdapter.getMessages().size() - 1);

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 
 import com.b.a.d.d.a.m;
 import com.jalravik.android.R;
-import com.jalravik.android.analytics.Analytics2;
+import com.jalravik.android.analytics.Analytics;
 import com.jalravik.android.api.response.GetUserResponse;
 import com.jalravik.android.api.response.SetUserProfilePhotoResponse;
 import com.jalravik.android.api.response.UploadPhotoResponse;
@@ -183,7 +183,7 @@ public class EditProfileFragment extends BaseFragment implements PhotoCropCallba
 
             k().invalidateOptionsMenu();
 
-            Analytics2.trackScreen(k(), "Edit Profile");
+            Analytics.trackScreen(k(), "Edit Profile");
         }
         else {
 
@@ -529,7 +529,7 @@ public class EditProfileFragment extends BaseFragment implements PhotoCropCallba
     public void onKeyboardShown() {}
 
     @Override
-    public void clearAboutFocus() {
+    public void onKeyboardHidden() {
 
         this.mAboutEditText.clearFocus();
         ViewUtils.hideFragmentKeyboard(this);
