@@ -2,7 +2,7 @@ package com.jalravik.android.dialog;
 
 import android.support.v4.app.DialogFragment;
 
-import com.jalravik.android.event.EventBus;
+import com.jalravik.android.bus.EventBus;
 
 /**
  * Dialog fragment that can show a loading overlay and gets activity results through the event bus.

@@ -5,7 +5,7 @@
  * are added to containers that earlier steps create. Callers fill in the name, credits and image
  * through the setters. Clicks on the view-profile text or the balance go through onClick to the
  * ViewCallback given to setOnViewClickListener. At the end of construction the view registers
- * itself with EventBus4, and profilePhotoChanged updates both the shown image and the stored URL.
+ * itself with EventBus, and profilePhotoChanged updates both the shown image and the stored URL.
  */
 package com.jalravik.android.view;
 
@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.b.a.h_2;
 import com.jalravik.android.R;
 import com.jalravik.android.activity.BaseBillingActivity;
-import com.jalravik.android.bus.EventBus4;
+import com.jalravik.android.bus.EventBus;
 import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.session.SessionUser;
 import com.jalravik.android.util.ColorResources;
@@ -187,7 +187,7 @@ public class DoubleNavigationHeaderView extends LinearLayout implements View.OnC
     }
 
     private void registerBus() {
-        EventBus4.getInstance().register(this);
+        EventBus.getInstance().register(this);
     }
 
     @com.e.a.l

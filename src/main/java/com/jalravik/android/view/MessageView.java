@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.b.a.h_2;
 import com.e.a.l;
 import com.jalravik.android.R;
-import com.jalravik.android.bus.EventBus3;
+import com.jalravik.android.bus.EventBus;
 import com.jalravik.android.session.SessionToken;
 import com.jalravik.android.util.ColorResources;
 import com.jalravik.android.util.DateUtils;
@@ -71,7 +71,7 @@ public class MessageView extends RelativeLayout implements View.OnClickListener,
      * Each instance registers with the bus at construction. No unregister is shown here.
      */
     private void registerBus() {
-        EventBus3.getInstance().register(this);
+        EventBus.getInstance().register(this);
     }
 
     // Toggles the selection when the event targets this message, otherwise clears it
@@ -275,7 +275,7 @@ public class MessageView extends RelativeLayout implements View.OnClickListener,
         // Broadcasts this row's id so that every registered row, including this one, can update
         // its selection in messageSelected. Returning false lets the long press continue to other
         // handling.
-        EventBus3.getInstance().send(new SessionToken(messageId, String.valueOf(messageTextView.getText())));
+        EventBus.getInstance().post(new SessionToken(messageId, String.valueOf(messageTextView.getText())));
         return false;
     }
 

@@ -3,7 +3,7 @@ package com.jalravik.android.fragment.profile;
 import android.content.Context;
 
 import com.jalravik.android.api.response.SetUserProfilePhotoResponse;
-import com.jalravik.android.event.EventBus4;
+import com.jalravik.android.bus.EventBus;
 import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.session.SessionUser;
 
@@ -31,7 +31,7 @@ class SetProfilePhotoCallback extends ApiCallback<SetUserProfilePhotoResponse> {
         super.success(setUserProfilePhotoResponse, response);
         fragment.pendingCrop = false;
         fragment.hideProgressDialog();
-        EventBus4.getInstance().post(new SessionUser(setUserProfilePhotoResponse.getUser()));
+        EventBus.getInstance().post(new SessionUser(setUserProfilePhotoResponse.getUser()));
     }
 
     /**

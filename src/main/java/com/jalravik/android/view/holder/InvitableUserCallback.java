@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.api.response.SimpleMessageResponse;
-import com.jalravik.android.event.EventBus;
+import com.jalravik.android.bus.EventBus;
 import com.jalravik.android.model.InvitableUser;
 import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.session.SessionStub;

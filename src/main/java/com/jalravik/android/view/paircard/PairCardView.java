@@ -21,7 +21,7 @@ import com.e.a.l;
 import com.jalravik.android.R;
 import com.jalravik.android.broadcast.UserDataListener;
 import com.jalravik.android.broadcast.UserDataReceiver;
-import com.jalravik.android.event.EventBus2;
+import com.jalravik.android.bus.EventBus;
 import com.jalravik.android.model.Chatroom;
 import com.jalravik.android.model.User;
 import com.jalravik.android.prefs.PreferenceStore;
@@ -311,7 +311,7 @@ public class PairCardView extends BaseCardView implements UserDataListener, Card
     }
 
     private void registerEventBus() {
-        EventBus2.getInstance().register(this);
+        EventBus.getInstance().register(this);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.jalravik.android.view.referral;
 import android.content.Context;
 
 import com.jalravik.android.api.response.SimpleMessageResponse;
-import com.jalravik.android.events.EventBus2;
+import com.jalravik.android.bus.EventBus;
 import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.session.SessionStub;
@@ -35,7 +35,7 @@ class ReferralInviteCallback extends ApiCallback {
         final PreferenceStore preferenceStore = PreferenceStore.getInstance();
         preferenceStore.incrementDoublerCount();
         // Tells subscribers that session data changed after the count increment.
-        EventBus2.getInstance().post(new SessionStub());
+        EventBus.getInstance().post(new SessionStub());
     }
 
 
