@@ -24,7 +24,7 @@ import com.jalravik.android.model.product.PurchasedProduct;
 import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.service.ProductPurchaseListenerService;
 import com.jalravik.android.service.PurchaseLoaderBinder;
-import com.jalravik.android.util.ConfigUtils;
+import com.jalravik.android.util.MetaDataReader;
 
 import java.util.List;
 import java.util.UUID;
@@ -211,7 +211,7 @@ public abstract class BaseBillingActivity extends android.support.v7.a.ag
 
 	private void onLoggedIn() {
 		// If the config has no Mixpanel project key, nothing is sent.
-		String projectId = ConfigUtils.getValue(this,
+		String projectId = MetaDataReader.getMetaDataValue(this,
 			"mixpanelProjectKey");
 		if (projectId != null) {
 			com.mixpanel.android.mpmetrics.aj mixpanel = com.mixpanel.android.mpmetrics.aj.a(this, projectId);

@@ -29,7 +29,7 @@ import com.jalravik.android.datalayer.ApiClient;
 import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.service.SendWooService;
 import com.jalravik.android.prefs.PreferenceStore;
-import com.jalravik.android.util.ToastUtil;
+import com.jalravik.android.util.ToastUtils;
 import com.jalravik.android.view.DoubleButton;
 import com.jalravik.android.view.divider.ItemDividerDecoration;
 import com.jalravik.android.view.holder.ContactSelectListener;
@@ -214,7 +214,7 @@ public class SendWoosDialog extends ProgressDialogFragment implements ContactSel
         } else {
             // Reached only if the selection is empty, because the button itself is disabled for
             // that case.
-            ToastUtil.show(j(), c_(R.string.please_select_a_doubler), Toast.LENGTH_SHORT);
+            ToastUtils.showToast(j(), c_(R.string.please_select_a_doubler), Toast.LENGTH_SHORT);
         }
     }
 

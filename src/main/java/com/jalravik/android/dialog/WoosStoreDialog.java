@@ -39,7 +39,7 @@ import com.jalravik.android.broadcast.PurchaseResultListener;
 import com.jalravik.android.broadcast.PurchaseResultReceiver;
 import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.prefs.PreferenceStore;
-import com.jalravik.android.util.ToastUtil;
+import com.jalravik.android.util.ToastUtils;
 import com.jalravik.android.view.WooCreditsBalanceView;
 import com.jalravik.android.view.divider.ItemDividerDecoration;
 import com.jalravik.android.view.woospack.WoosPackListener;
@@ -226,7 +226,7 @@ public class WoosStoreDialog extends android.support.v4.app.w
         if (errorReason == 1) {
             logging.core.Logger.error("Google Billing SDK Error");
         }
-        ToastUtil.show(j(), mUnableToLoadWooStore, Toast.LENGTH_SHORT);
+        ToastUtils.showToast(j(), mUnableToLoadWooStore, Toast.LENGTH_SHORT);
     }
 
     /**
@@ -273,7 +273,7 @@ public class WoosStoreDialog extends android.support.v4.app.w
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             } catch (BillingException e) {
-                ToastUtil.show(j(), e.getMessage(), Toast.LENGTH_SHORT);
+                ToastUtils.showToast(j(), e.getMessage(), Toast.LENGTH_SHORT);
             }
         }
     }
