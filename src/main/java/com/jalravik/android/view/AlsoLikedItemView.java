@@ -16,9 +16,9 @@ class AlsoLikedItemView extends RelativeLayout {
 
     final AlsoLikedView parent;
     private CircleImageView avatar;
-    private final AlsoLikedSide side;
+    private final Side2 side;
 
-    public AlsoLikedItemView(final AlsoLikedView parent, Context context, final AlsoLikedSide side) {
+    public AlsoLikedItemView(final AlsoLikedView parent, Context context, final Side2 side) {
         super(context);
         this.parent = parent;
         this.side = side;
@@ -54,16 +54,16 @@ class AlsoLikedItemView extends RelativeLayout {
         );
         // The left cell aligns its avatar to its right edge and the right cell to its left edge,
         // pulling both toward the middle. side must be non-null.
-        if (this.side.equals(AlsoLikedSide.left)) {
+        if (this.side.equals(Side2.left)) {
             avatarLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        } else if (this.side.equals(AlsoLikedSide.right)) {
+        } else if (this.side.equals(Side2.right)) {
             avatarLP.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         }
         avatar.setLayoutParams(avatarLP);
         addView(avatar);
     }
 
-    public CircleImageView getAvatar() {
+    public CircleImageView getImageView() {
         return avatar;
     }
 

@@ -18,11 +18,11 @@ import com.jalravik.android.model.AlsoLikedPair;
  */
 public class AlsoLikedView extends LinearLayout {
 
-    private AlsoLikedPhotoView leftPhoto;
+    private AlsoLikedItemView leftPhoto;
 
     private TextView titleView;
 
-    private AlsoLikedPhotoView rightPhoto;
+    private AlsoLikedItemView rightPhoto;
 
     private AlsoLikedPair pair;
 
@@ -47,7 +47,7 @@ public class AlsoLikedView extends LinearLayout {
     }
 
     private void addLeftPhoto() {
-        leftPhoto = new AlsoLikedPhotoView(this, getContext(), Side2.left);
+        leftPhoto = new AlsoLikedItemView(this, getContext(), Side2.left);
         addView(leftPhoto);
     }
 
@@ -78,7 +78,7 @@ public class AlsoLikedView extends LinearLayout {
     }
 
     private void addRightPhoto() {
-        rightPhoto = new AlsoLikedPhotoView(this, getContext(), Side2.right);
+        rightPhoto = new AlsoLikedItemView(this, getContext(), Side2.right);
         addView(rightPhoto);
     }
 

@@ -35,24 +35,24 @@ public class ChatroomView extends RecyclerView.ViewHolder implements View.OnClic
      * Only the liked pair is bound here. The id, pair, user and tag come from their own setters
      * and keep earlier values until those setters are called again.
      */
-    public void bind(AlsoLikedPair likedPair) {
+    public void bindAlsoLikedPair(AlsoLikedPair likedPair) {
         this.likedPair = likedPair;
         this.itemView.setPair(likedPair);
     }
 
-    public void setChatroomId(long chatroomId) {
+    public void bindRoomId(long chatroomId) {
         this.chatroomId = chatroomId;
     }
 
-    public void setPair(Pair pair) {
+    public void bindPair(Pair pair) {
         this.pair = pair;
     }
 
-    public void setUser(User user) {
+    public void bindDoubler(User user) {
         this.user = user;
     }
 
-    public void setTag(String tag) {
+    public void bindCreatedAt(String tag) {
         this.tag = tag;
     }
 

@@ -32,7 +32,7 @@ import com.jalravik.android.util.ViewUtils;
 import com.jalravik.android.view.CardUpdateListener;
 import com.jalravik.android.view.DoublersPhotoUserInfoView;
 import com.jalravik.android.view.OnImageClickListener;
-import com.jalravik.android.view.PhotoPairView;
+import com.jalravik.android.view.PairPhotosView;
 import com.jalravik.android.view.SwipeDirection;
 import com.jalravik.android.view.UnreadBadge;
 
@@ -66,7 +66,7 @@ public class PairCardView extends BaseCardView implements UserDataListener, Card
     private User userOne;
     private User userTwo;
 
-    private PhotoPairView photoPairView;
+    private PairPhotosView photoPairView;
     private FrameLayout wooHooOverlay;
 
     private RelativeLayout choiceLayout;
@@ -115,7 +115,7 @@ public class PairCardView extends BaseCardView implements UserDataListener, Card
         photoPairContainer.setLayoutParams(photoPairContainerLP);
         contentLayout.addView(photoPairContainer);
 
-        photoPairView = new PhotoPairView(getContext());
+        photoPairView = new PairPhotosView(getContext());
         FrameLayout.LayoutParams photoPairViewLP = new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
         photoPairView.setLayoutParams(photoPairViewLP);
         photoPairContainer.addView(photoPairView);
