@@ -33,6 +33,7 @@ import com.lanviza.crash.DeviceStateChecker;
 import com.lanviza.crash.ExceptionHandler;
 import com.lanviza.http.ApiCallback;
 import com.lanviza.http.RequestParams;
+import com.lanviza.log.LogFileReader;
 import com.lanviza.options.NetworkMonitor;
 import com.lanviza.options.OptionsParser;
 import com.lanviza.screenshot.ScreenshotTask;
@@ -89,7 +90,8 @@ public class AgentCore implements ExceptionHandler {
     private static final String MEMMALLOC_NAME = "memmalloc";
     private static final String NATIVE_CRYPTO_NAME = "NativeCrypto";
 
-    private static final String DEFAULT_BASE_URL = "https://api.samplekit.example/services/";
+    // Loopback, so a run never calls an outside host; set baseUrl to point the SDK at its server.
+    private static final String DEFAULT_BASE_URL = "http://127.0.0.1:8081/services/";
     public static String baseUrl = DEFAULT_BASE_URL;
 
     public SessionConfig2 config;
@@ -105,6 +107,11 @@ public class AgentCore implements ExceptionHandler {
     EventManager eventManager;
 
     ScreenWatcher watcher;
+
+    /**
+     * reads the log lines that LogCallback turns into events, with the logcat option
+     */
+    Thread logReader;
 
     /**
      * client for the events endpoint received when the session starts
@@ -260,7 +267,7 @@ public class AgentCore implements ExceptionHandler {
             eventManager.setPersistDir(file);
         }
 
-        activityTracker = new ActivityTracker(context, new ActivityCallback(this));
+        activityTracker = new ActivityTracker(context, new LifecycleCallback(this));
 
         JSONObject deviceInfo = buildDeviceInfoJson();
         RequestParams params = buildBaseParams();
@@ -269,9 +276,9 @@ public class AgentCore implements ExceptionHandler {
         params.put(Strings.APP_DETAILS, AppInfo.getAppDetails(this.context));
         params.put("wifi", ConnectivityChecker.isConnected() ? "on" : "off");
 
-        // The session is live only once StartResponseCallback hands the response to
+        // The session is live only once ServerConnectCallback hands the response to
         // handleStartResponse; until then session is null and events are queued without a token.
-        apiClient.startSession(params, new StartResponseCallback(this));
+        apiClient.startSession(params, new ServerConnectCallback(this));
     }
 
     /**
@@ -294,7 +301,7 @@ public class AgentCore implements ExceptionHandler {
         } catch (JSONException ignored) {
         }
 
-        apiClient.startSession(params, new RestartCallback(this));
+        apiClient.startSession(params, new ServerConnectCallback2(this));
     }
 
     void sendLog(String log) {
@@ -305,7 +312,7 @@ public class AgentCore implements ExceptionHandler {
         params.put("sessionToken", getSessionToken());
         params.put(TEXT_KEY, log);
         params.put("timestamp", String.valueOf(timestamp));
-        apiClient.sendLog(params, new LogCallback(this));
+        apiClient.sendLog(params, new ApiCallback());
     }
 
     /**
@@ -317,7 +324,7 @@ public class AgentCore implements ExceptionHandler {
             return;
         }
 
-        if (sessionOptions.isLocationEnabled()) {
+        if (sessionOptions.isGpsEnabled()) {
             locationTracker.onLocationChanged(location);
             locationTracker.flush(); // send it right away!
         }
@@ -421,7 +428,7 @@ public class AgentCore implements ExceptionHandler {
      */
     final void onBackground() {
         backgrounded = true;
-        if (sessionOptions != null && !sessionOptions.isAutoSend()) {
+        if (sessionOptions != null && !sessionOptions.isRecordOnBackground()) {
             stopCollectors();
         }
         pauseScreenshots();
@@ -636,7 +643,7 @@ public class AgentCore implements ExceptionHandler {
             }
             // The callback is set before the activity starts so the update screen can report the
             // user's choice back to this core.
-            AutoUpdateActivity.setUpdateCallback(new UpdateCallback(this));
+            AutoUpdateActivity.setUpdateCallback(new AutoUpdateCallback(this));
             Intent intent = new Intent(context, AutoUpdateActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -736,7 +743,7 @@ public class AgentCore implements ExceptionHandler {
         OptionsParser optionsParser = new OptionsParser(context);
         String[] optionsArray = options.split(",");
 
-        sessionOptions = optionsParser.parse(optionsArray);
+        sessionOptions = optionsParser.parseOptions(optionsArray);
         eventManager.setOfflineMode(sessionOptions);
     }
 
@@ -757,7 +764,12 @@ public class AgentCore implements ExceptionHandler {
     private void installHooks() {
         logVerbose("Installing hooks");
 
-        if (sessionOptions.isMetricsEnabled()) {
+        if (sessionOptions.isNetworkEnabled()) {
+        }
+
+        if (sessionOptions.isLogcatEnabled()) {
+            logReader = new LogFileReader(new LogCallback(this));
+            logReader.start();
         }
 
         if (sessionOptions.isVideoEnabled()) {
@@ -766,16 +778,16 @@ public class AgentCore implements ExceptionHandler {
             watcher.start();
         }
 
-        if (sessionOptions.isLogsEnabled()) {
+        if (sessionOptions.isMemoryEnabled()) {
             MemoryTracker memoryTracker = new MemoryTracker(eventManager);
             trackerScheduler.add(memoryTracker);
         }
 
-        if (sessionOptions.isViewTrackingEnabled()) {
+        if (sessionOptions.isCpuEnabled()) {
             trackerScheduler.add(systemTracker);
         }
 
-        if (sessionOptions.isSensorsEnabled()) {
+        if (sessionOptions.isAnrEnabled()) {
             ActivityMonitor activityMonitor = new ActivityMonitor(eventManager, activityManager);
             trackerScheduler.add(activityMonitor);
         }
@@ -789,7 +801,7 @@ public class AgentCore implements ExceptionHandler {
             eventManager.addEvent(e);
         }
 
-        if (sessionOptions.isPhoneStateEnabled()) {
+        if (sessionOptions.isPhoneSignalEnabled()) {
             if (hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
                 PhoneStateTracker phoneTracker = new PhoneStateTracker(eventManager, telephonyManager);
                 trackerScheduler.add(phoneTracker);
@@ -800,7 +812,7 @@ public class AgentCore implements ExceptionHandler {
             }
         }
 
-        if (sessionOptions.isFeedbackEnabled()) {
+        if (sessionOptions.isShakeForFeedback()) {
             feedbackManager = new FeedbackManager(context, sessionData);
             feedbackManager.setSensorManager(sensorManager);
 
@@ -825,7 +837,7 @@ public class AgentCore implements ExceptionHandler {
             }
         }
 
-        if (sessionOptions.isRotationTrackingEnabled()) {
+        if (sessionOptions.isVideoEnabled()) {
             ScreenRotationTracker rotationTracker = new ScreenRotationTracker(eventManager, sessionData);
             trackerScheduler.add(rotationTracker);
         }
@@ -849,7 +861,7 @@ public class AgentCore implements ExceptionHandler {
         registerBatteryReceiver(context);
 
         // create screenshot task
-        if (sessionOptions != null && sessionOptions.isScreenshotEnabled()) {
+        if (sessionOptions != null && sessionOptions.isVideoEnabled()) {
             screenshotTask = new ScreenshotTask(eventManager, sessionOptions, sessionData, new ScreenshotCallbackImpl(this));
             screenshotTask.setScreenName(screenName);
             // Screenshots are attempted every 250 ms, four times a second.
@@ -858,8 +870,8 @@ public class AgentCore implements ExceptionHandler {
 
         // -1 means no session length limit; any other value schedules the limit task once, with
         // that value passed as the timer delay in milliseconds.
-        if (sessionOptions.getSessionLengthSeconds() != -1) {
-            timer.schedule(sessionLimitTask, sessionOptions.getSessionLengthSeconds());
+        if (sessionOptions.getSessionLengthCap() != -1) {
+            timer.schedule(sessionLimitTask, sessionOptions.getSessionLengthCap());
         }
     }
 
@@ -958,7 +970,7 @@ public class AgentCore implements ExceptionHandler {
      * Builds a type 16 event carrying the given type code, as sendUiEvent does, without adding it
      * to the queue.
      */
-    private static Event createEventWithType(int type) {
+    static Event createEventWithType(int type) {
         HashMap<String, Integer> data = new HashMap<String, Integer>(1);
         data.put("type", type);
         return new Event(16, data);

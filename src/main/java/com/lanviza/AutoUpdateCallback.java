@@ -8,17 +8,18 @@ import com.lanviza.activities.AutoUpdateActivity;
  */
 class AutoUpdateCallback implements AutoUpdateActivity.Listener {
 
-    final SessionController controller;
+    final AgentCore controller;
 
-    AutoUpdateCallback(SessionController controller) {
+    AutoUpdateCallback(AgentCore controller) {
         this.controller = controller;
     }
 
     /**
-     * Invoked from the update activity; starts the update through the controller.
+     * Invoked from the update activity when the user goes on without upgrading; the session is
+     * started again without the upgrade.
      */
     @Override
     public void onUpdate() {
-        controller.startUpdate();
+        controller.restartWithoutUpgrade();
     }
 }

@@ -9,9 +9,9 @@ import com.lanviza.http.ApiCallback;
  */
 class FeedbackCallback extends ApiCallback {
 
-    final SessionController controller;
+    final AgentCore controller;
 
-    FeedbackCallback(SessionController controller) {
+    FeedbackCallback(AgentCore controller) {
         this.controller = controller;
     }
 

@@ -7,19 +7,19 @@ import java.util.TimerTask;
  */
 class HeartbeatTask extends TimerTask {
 
-    final SessionController controller;
+    final AgentCore controller;
 
-    HeartbeatTask(SessionController controller) {
+    HeartbeatTask(AgentCore controller) {
         this.controller = controller;
     }
 
     @Override
     public void run() {
         // The queue may not exist yet, and then the tick is skipped.
-        if (controller.eventQueue != null) {
+        if (controller.eventManager != null) {
             Event e = new Event(0);
-            controller.eventQueue.enqueue(e);
-            controller.eventQueue.flush();
+            controller.eventManager.addEvent(e);
+            controller.eventManager.requestFlush();
         }
     }
 }

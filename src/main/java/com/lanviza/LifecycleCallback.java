@@ -13,37 +13,36 @@ import java.util.Map;
  */
 class LifecycleCallback implements LifecycleListener {
 
-    final SessionController controller;
+    final AgentCore controller;
 
-    LifecycleCallback(SessionController controller) {
+    LifecycleCallback(AgentCore controller) {
         this.controller = controller;
     }
 
     @Override
     public void onForeground() {
-        // Going to the foreground cancels the timers and sends whatever is pending.
-        controller.cancelTimers();
-        controller.eventQueue.flush();
-        SessionController.setState(controller, 4);
+        // Going to the foreground sends whatever is pending and resumes collection.
+        controller.eventManager.requestFlush();
+        controller.onForeground();
     }
 
     @Override
     public void onBackground() {
-        controller.resumeTimers();
-        // Guards against a missing queue, since state 5 is only set when a queue exists.
-        if (controller.eventQueue != null) {
-            SessionController.setState(controller, 5);
+        // Guards against a missing queue, since the background state is only set when a queue
+        // exists.
+        if (controller.eventManager != null) {
+            controller.onBackground();
         }
     }
 
     @Override
     public void onPaused(Activity activity) {
-        controller.onActivityPaused(activity);
+        controller.onPause();
     }
 
     @Override
     public void onResumed(Activity activity) {
-        controller.onActivityResumed(activity);
+        controller.onResume();
     }
 
     /**
@@ -56,7 +55,7 @@ class LifecycleCallback implements LifecycleListener {
             Map<String, Object> data = new HashMap<String, Object>(2);
             data.put("name", screenName);
             Event navigationEvent = new Event(18, data);
-            controller.eventQueue.enqueue(navigationEvent);
+            controller.eventManager.addEvent(navigationEvent);
         }
     }
 }

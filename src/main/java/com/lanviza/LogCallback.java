@@ -13,9 +13,9 @@ import com.lanviza.screenshot.ScreenshotTask;
  */
 class LogCallback implements LogListener {
 
-    final SessionController controller;
+    final AgentCore controller;
 
-    LogCallback(SessionController controller) {
+    LogCallback(AgentCore controller) {
         this.controller = controller;
     }
 
@@ -33,7 +33,7 @@ class LogCallback implements LogListener {
                     tag.equals("memmalloc") || tag.equals("NativeCrypto")) {
                 // ignore those tags
             } else {
-                LanviZa.LogEventFilter f = controller.logFilter;
+                LanviZa.LogEventFilter f = controller.logEventFilter;
                 // With no filter set, every line that is not ignored is forwarded as event type 1.
                 if (f == null || f.accept(priority, tag, log)) {
                     Map<String, Object> data = new HashMap<String, Object>(4);
@@ -41,7 +41,7 @@ class LogCallback implements LogListener {
                     data.put("tag", tag);
                     data.put("text", log);
                     Event event = new Event(1, data);
-                    controller.eventQueue.enqueue(event);
+                    controller.eventManager.addEvent(event);
                 }
             }
         } catch (Exception | OutOfMemoryError e) {
@@ -56,13 +56,13 @@ class LogCallback implements LogListener {
     @Override
     public void onLogFileFailed() {
         if (controller.logReader instanceof LogFileReader) {
-            SessionController.log("LogFileReader fail, start LogcatReader");
+            AgentCore.logVerbose("LogFileReader fail, start LogcatReader");
             // if log file fails, use logcat
             controller.logReader = new LogcatReader(this);
             controller.logReader.start();
         } else {
-            controller.eventQueue.enqueue(SessionController.statusEvent(3));
-            controller.eventQueue.flush();
+            controller.eventManager.addEvent(AgentCore.createEventWithType(3));
+            controller.eventManager.requestFlush();
         }
     }
 }

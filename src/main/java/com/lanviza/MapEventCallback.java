@@ -7,9 +7,9 @@ import java.util.Map;
  */
 class MapEventCallback implements EventMapListener {
 
-    final SessionController controller;
+    final AgentCore controller;
 
-    MapEventCallback(SessionController controller) {
+    MapEventCallback(AgentCore controller) {
         this.controller = controller;
     }
 
@@ -17,6 +17,6 @@ class MapEventCallback implements EventMapListener {
     public void onEvent(Map data) {
         // Map data is sent unchanged as event type 7.
         Event event = new Event(7, data);
-        controller.eventQueue.enqueue(event);
+        controller.eventManager.addEvent(event);
     }
 }

@@ -9,9 +9,9 @@ import com.lanviza.device.DeviceStateChecker;
  */
 class ReconnectTask extends TimerTask {
 
-    final SessionController controller;
+    final AgentCore controller;
 
-    ReconnectTask(SessionController controller) {
+    ReconnectTask(AgentCore controller) {
         this.controller = controller;
     }
 

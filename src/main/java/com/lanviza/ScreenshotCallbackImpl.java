@@ -3,12 +3,13 @@ package com.lanviza;
 import com.lanviza.screenshot.ScreenshotCallback;
 
 /**
- * Forwards screenshot callbacks to the controller and its video recorder.
+ * Forwards screenshot callbacks to the controller: an upload that fails or is held back marks
+ * the data network unavailable, and a successful one marks it available again.
  */
 class ScreenshotCallbackImpl implements ScreenshotCallback {
-    final SessionController controller;
+    final AgentCore controller;
 
-    ScreenshotCallbackImpl(SessionController controller) {
+    ScreenshotCallbackImpl(AgentCore controller) {
         this.controller = controller;
     }
 
@@ -17,15 +18,11 @@ class ScreenshotCallbackImpl implements ScreenshotCallback {
      */
     @Override
     public void onFailure() {
-        controller.handleScreenshotFailure();
+        controller.onDataNetworkUnavailable();
     }
 
     @Override
     public void onSuccess(int hash) {
-        // The recorder may be absent; the frame is then skipped but success is still reported.
-        if (controller.videoRecorder != null) {
-            controller.videoRecorder.addFrame(0L, hash);
-        }
-        controller.onScreenshotSuccess();
+        controller.onDataNetworkAvailable();
     }
 }

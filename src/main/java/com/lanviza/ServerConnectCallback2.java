@@ -7,9 +7,9 @@ import com.lanviza.http.ApiCallback;
  */
 class ServerConnectCallback2 extends ApiCallback {
 
-    final SessionController controller;
+    final AgentCore controller;
 
-    ServerConnectCallback2(SessionController controller) {
+    ServerConnectCallback2(AgentCore controller) {
         this.controller = controller;
     }
 
@@ -18,14 +18,13 @@ class ServerConnectCallback2 extends ApiCallback {
      */
     @Override
     public void onSuccess(String response) {
-        controller.handleResponse(response);
+        controller.handleStartResponse(response);
     }
 
     @Override
     public void onFailure(Throwable error, String response) {
-        // Same failure path: state 1 and an offline queue.
-        SessionController.log("Could not connect to server endpoint " + SessionController.SERVER_ENDPOINT + ", setting event queue to offline mode");
-        SessionController.setState(controller, 1);
-        controller.eventQueue.setOffline();
+        // Same failure path: an offline queue.
+        AgentCore.logVerbose("Could not connect to server endpoint " + AgentCore.baseUrl + ", setting event queue to offline mode");
+        controller.eventManager.setOfflineMode(controller.sessionOptions);
     }
 }

@@ -12,9 +12,9 @@ import com.lanviza.session.SessionData;
  */
 class SessionDataImpl implements SessionData {
 
-    final SessionController controller;
+    final AgentCore controller;
 
-    SessionDataImpl(SessionController controller) {
+    SessionDataImpl(AgentCore controller) {
         this.controller = controller;
     }
 
@@ -26,12 +26,12 @@ class SessionDataImpl implements SessionData {
 
     @Override
     public SessionConfig2 getSettings() {
-        return controller.storedConfig;
+        return controller.config;
     }
 
     @Override
     public SessionConfig getDeviceProfile() {
-        return controller.remoteConfig;
+        return controller.session;
     }
 
     /**
@@ -45,16 +45,16 @@ class SessionDataImpl implements SessionData {
 
     @Override
     public JSONObject getMetadata() {
-        return controller.buildMetadata();
+        return controller.buildDeviceInfoJson();
     }
 
     @Override
     public boolean isRecording() {
         // Recording requires a remote config. A session limit of -1 means no limit; otherwise
         // recording stops once startTime plus the limit has passed in wall-clock milliseconds.
-        return controller.remoteConfig != null &&
-                (controller.options.getSessionLimit() == -1
-                        || System.currentTimeMillis() <= controller.startTime + controller.options.getSessionLimit());
+        return controller.session != null &&
+                (controller.sessionOptions.getSessionLengthCap() == -1
+                        || System.currentTimeMillis() <= controller.startTime + controller.sessionOptions.getSessionLengthCap());
     }
 
     @Override
@@ -64,18 +64,21 @@ class SessionDataImpl implements SessionData {
 
     @Override
     public String getSessionId() {
-        return controller.sessionId;
+        return controller.session == null ? null : controller.session.getSessionId();
     }
 
+    /**
+     * The core keeps no video key.
+     */
     @Override
     public String getVideoKey() {
-        return SessionController.videoKey;
+        return null;
     }
 
     @Override
     public String getUserId() {
-        // Reads the "email" entry from the shared static user info. The cast fails if a non-String
+        // Reads the "email" entry from the traits given to identify. The cast fails if a non-String
         // was stored there.
-        return (String) SessionController.userInfo.get("email");
+        return AgentCore.correlationData == null ? null : (String) AgentCore.correlationData.get("email");
     }
 }

@@ -149,6 +149,59 @@ public class Strings {
     public static final String ENCODED_63 = decode("Pbhyq abg nyybpngr fperrafubg ovgznc, bhg bs zrzbel reebe");
 
     /**
+     * The names the code reads these constants by. Each stands for one of the encoded constants
+     * above and stays in its encoded form.
+     */
+    public static final String APP_TOKEN = ENCODED_40;
+
+    public static final String START_TIME = ENCODED_41;
+
+    public static final String DEVICE_DATA = ENCODED_42;
+
+    public static final String APP_DETAILS = ENCODED_43;
+
+    public static final String SDK_VERSION = ENCODED_44;
+
+    public static final String PROTOCOL_VERSION = ENCODED_45;
+
+    public static final String BLANK_SCREENSHOT = ENCODED_46;
+
+    public static final String SENDING_SCREENSHOT = ENCODED_47;
+
+    public static final String SCREEN_NAME_KEY = ENCODED_48;
+
+    public static final String SCREENSHOT_FAILED = ENCODED_39;
+
+    public static final String WRAPPED_SURFACE_CLASS = ENCODED_36;
+
+    public static final String PLACEHOLDER_SURFACE_CLASS = ENCODED_37;
+
+    public static final String SECURE_VIEW_TAG = ENCODED_59;
+
+    public static final String SURFACE_HOLDER_FIELD = ENCODED_60;
+
+    public static final String WRAPPING_HOLDER_MESSAGE = ENCODED_61;
+
+    public static final String WRAPPED_HOLDER_MESSAGE = ENCODED_62;
+
+    public static final String BITMAP_ALLOCATION_FAILED_MESSAGE = ENCODED_63;
+
+    public static final String KEY_WELCOME_SEEN = ENCODED_23;
+
+    public static final String ERROR_SWITCH_ACTIVITY = ENCODED_26;
+
+    public static final String SINGLE_ACCOUNT_MESSAGE = ENCODED_38;
+
+    public static final String CHOOSE_ACCOUNT_TITLE = ENCODED_54;
+
+    public static final String ADD_ACCOUNT_OPTION = ENCODED_55;
+
+    public static final String GENERIC_ERROR_MESSAGE = ENCODED_57;
+
+    public static final String CONNECTION_ERROR_MESSAGE = ENCODED_58;
+
+
+    /**
      * The constants from here on are stored as plain text and need no decoding.
      */
     public static final String ERROR_DRAWING_VIEW_TREE = "Exception while drawing view tree";

@@ -71,7 +71,7 @@ public class WelcomeActivity extends Activity {
     }
 
     private boolean isEmailVerificationEnabled() {
-        return Bootstrap.getInstance().getOptions().isEmailVerificationRequired();
+        return Bootstrap.getInstance().getOptions().isTesterEmailVerifyNeeded();
     }
 
     @Override
@@ -349,7 +349,7 @@ public class WelcomeActivity extends Activity {
                 }
 
                 // add an entry that callbacks to the add account settings activity
-                List<ResolveInfo> addAccountActivities = Bootstrap.getInstance().resolveIntentActivities(this, new Intent(Settings.ACTION_ADD_ACCOUNT_SETTINGS));
+                List<ResolveInfo> addAccountActivities = Bootstrap.getInstance().resolveIntentActivities(this, new Intent(Settings.ACTION_ADD_ACCOUNT));
                 if (addAccountActivities.size() > 0) {
                     adapter.add(Strings.ADD_ACCOUNT_OPTION);
                 }
@@ -388,7 +388,7 @@ public class WelcomeActivity extends Activity {
     }
 
     final void openAddAccountSettings() {
-        startActivity(new Intent(Settings.ACTION_ADD_ACCOUNT_SETTINGS));
+        startActivity(new Intent(Settings.ACTION_ADD_ACCOUNT));
     }
 
     private DialogInterface.OnClickListener welcomeOkListener = new DialogInterface.OnClickListener() {

@@ -1,6 +1,6 @@
 package com.lanviza.screenshot;
 
-import com.lanviza.api.ApiCallback;
+import com.lanviza.http.ApiCallback;
 
 import java.util.Map;
 

@@ -2,7 +2,7 @@ package com.lanviza.screenshot;
 
 import android.util.Log;
 
-import com.lanviza.api.ApiCallback;
+import com.lanviza.http.ApiCallback;
 
 /**
  * Routes the result of an upload back to its task. A failure keeps the payload for a retry, and a
