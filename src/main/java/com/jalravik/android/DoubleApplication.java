@@ -9,6 +9,7 @@ import com.google.android.gms.analytics.p;
 import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.analytics.AppInitializer;
 import com.jalravik.android.util.MetaDataReader;
+import com.lanviza.LanviZa;
 
 import io.a.a.a.f;
 import io.branch.referral.Branch;
@@ -74,8 +75,9 @@ public class DoubleApplication extends e_2 {
     }
 
     private void initLanviZa() {
-        // The returned value is not kept.
-        MetaDataReader.getMetaDataValue(this, "lanvizaAppToken");
+        // A missing token reads as null or as the string "null"; the SDK then does not start.
+        String appToken = MetaDataReader.getMetaDataValue(this, "lanvizaAppToken");
+        if (appToken != null && !appToken.equals("null")) LanviZa.begin(this, appToken);
     }
 
     public p getTracker() {
