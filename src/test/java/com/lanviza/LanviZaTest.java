@@ -1,0 +1,257 @@
+package com.lanviza;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.lanviza.activities.AutoUpdateActivity;
+import com.lanviza.activities.WelcomeActivity;
+import com.lanviza.api.ApiClient;
+import com.lanviza.crash.CrashReporter;
+
+import java.io.File;
+
+import lanvizaserver.SdkServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The SDK's jobs, each through LanviZa.begin against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LanviZaTest {
+
+    private static final String TOKEN = "sdk-token";
+    private static final long WAIT_MS = 5000;
+
+    private SdkServer server;
+    private Application app;
+    private String defaultBaseUrl;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
+        server = new SdkServer();
+        defaultBaseUrl = AgentCore.baseUrl;
+        AgentCore.baseUrl = server.baseUrl();
+        LanviZa.core = new AgentCore();
+    }
+
+    @After
+    public void tearDown() {
+        if (LanviZa.core.session != null) {
+            LanviZa.core.onPause();
+        }
+        AgentCore.baseUrl = defaultBaseUrl;
+        server.stop();
+    }
+
+    private AgentCore startSession(String options) throws Exception {
+        server.registerApp(TOKEN, "Double", options);
+        LanviZa.begin(app, TOKEN);
+        return awaitSession(LanviZa.core);
+    }
+
+    private static AgentCore awaitSession(AgentCore core) throws InterruptedException {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        while (core.session == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertNotNull("session did not start", core.session);
+        return core;
+    }
+
+    /**
+     * Waits for a batch of events that holds an event of the given type and type code (-1: any).
+     */
+    private JSONObject awaitEvent(int type, int code) throws Exception {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        while (System.currentTimeMillis() < end) {
+            for (SdkServer.Request request : server.received("sendEvents")) {
+                JSONArray events = new JSONArray(request.params.get("events"));
+                for (int i = 0; i < events.length(); i++) {
+                    JSONObject event = events.getJSONObject(i);
+                    if (event.getInt("type") == type
+                            && (code == -1 || event.getJSONObject("data").optInt("type") == code)) {
+                        return event;
+                    }
+                }
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    @Test
+    public void sessionStartsKeepsItsTokenAndEndsThePreviousOne() throws Exception {
+        AgentCore core = startSession("");
+
+        SdkServer.Request start = server.await("startSession", 1, WAIT_MS);
+        assertEquals(TOKEN, start.params.get(Strings.APP_TOKEN));
+        assertEquals("53", start.params.get("bundleVersion"));
+        assertTrue(new JSONObject(start.params.get(Strings.DEVICE_DATA)).has("apiLevel"));
+        String token = core.session.getSessionId();
+        assertEquals(token, app.getSharedPreferences(SessionConfig2.PREFERENCES_NAME, 0)
+                .getString("previousSessionToken", null));
+        // the server asked for build info, which is sent under the session token
+        assertEquals(token, server.await("uploadBuildInfo", 1, WAIT_MS).params.get("sessionToken"));
+
+        // the next start of the app ends the session kept from this one
+        LanviZa.core = new AgentCore();
+        LanviZa.begin(app, TOKEN);
+        awaitSession(LanviZa.core);
+        assertEquals(token, server.await("endSession", 1, WAIT_MS).params.get("sessionToken"));
+    }
+
+    @Test
+    public void unknownAppTokenStartsNoSession() throws Exception {
+        LanviZa.begin(app, "unknown-token");
+
+        assertNotNull(server.await("startSession", 1, WAIT_MS));
+        Thread.sleep(200);
+        assertNull(LanviZa.core.session);
+    }
+
+    @Test
+    public void trackedEventsAndHeartbeatReachTheServer() throws Exception {
+        AgentCore core = startSession("memory,cpu");
+
+        assertNotNull("heartbeat", awaitEvent(0, -1));
+        assertNotNull("memory", awaitEvent(4, -1));
+        assertNotNull("cpu", awaitEvent(3, -1));
+        // GET_TASKS is not granted, which is recorded instead of the task tracker's events
+        assertNotNull("missing permission", awaitEvent(16, 8));
+        for (SdkServer.Request batch : server.received("sendEvents")) {
+            assertEquals(core.session.getSessionId(), batch.params.get("sessionToken"));
+        }
+    }
+
+    @Test
+    public void sessionLimitEndsTheRecording() throws Exception {
+        startSession("session-length=0m");
+
+        assertNotNull(awaitEvent(16, 2));
+    }
+
+    @Test
+    public void pauseStopsCollectorsAndResumeRestartsThem() throws Exception {
+        AgentCore core = startSession("");
+        final int[] ticks = {0};
+        core.trackerScheduler.add(() -> ticks[0]++);
+        core.setScreenName("Start");
+
+        ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
+        // the new screen is recorded and sent as the app comes to the foreground
+        assertEquals(Activity.class.getName(), awaitEvent(18, -1).getJSONObject("data").getString("name"));
+
+        activity.pause().stop();
+        int paused = ticks[0];
+        core.trackerScheduler.run();
+        assertEquals(paused, ticks[0]);
+
+        activity.start().resume();
+        core.trackerScheduler.run();
+        assertTrue(ticks[0] > paused);
+    }
+
+    @Test
+    public void crashReportLeftByAnEarlierRunIsUploaded() throws Exception {
+        File filesDir = app.getFilesDir();
+        // the earlier run could not reach any server
+        new CrashReporter(new ApiClient("http://127.0.0.1:1/"), filesDir.getAbsolutePath())
+                .report("earlier-session", new IllegalStateException("boom"));
+
+        server.registerApp(TOKEN, "Double", "");
+        LanviZa.begin(app, TOKEN);
+
+        SdkServer.Request crash = server.await("reportCrash", 1, WAIT_MS);
+        assertEquals("earlier-session", crash.params.get("sessionToken"));
+        assertEquals("boom", crash.params.get("message"));
+        assertTrue(crash.params.get("stackTrace").contains("IllegalStateException"));
+    }
+
+    @Test
+    public void upgradeAnswerOffersTheUpgradeAndLaterRestartsWithoutIt() throws Exception {
+        server.registerApp(TOKEN, "Double", "");
+        server.publishBuild(TOKEN, 54, "2.5.9", "http://127.0.0.1/double.apk");
+        LanviZa.begin(app, TOKEN);
+
+        Intent offer = awaitStartedActivity();
+        assertEquals(AutoUpdateActivity.class.getName(), offer.getComponent().getClassName());
+        Robolectric.buildActivity(AutoUpdateActivity.class, offer).setup();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(shadowOf(dialog).getMessage().toString().contains("2.5.9"));
+
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        awaitSession(LanviZa.core);
+        SdkServer.Request restart = server.await("startSession", 2, WAIT_MS);
+        assertTrue(new JSONObject(restart.params.get("options")).getBoolean("ignore-auto-update"));
+    }
+
+    @Test
+    public void welcomeFlowCreatesTheTesterFromTheOnlyAccount() throws Exception {
+        startSession("");
+        shadowOf(AccountManager.get(app)).addAccount(new Account("tester@example.com", "com.google"));
+        handOverTo(Activity.class);
+
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        AlertDialog terms = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("tester@example.com", server.await("createTester", 1, WAIT_MS).params.get("email"));
+        assertEquals(Activity.class.getName(), awaitStartedActivity().getComponent().getClassName());
+        assertEquals(1, SessionConfig2.loadTesterId(app));
+    }
+
+    /**
+     * Points the welcome activity's main-activity meta-data at the given class.
+     */
+    private void handOverTo(Class<? extends Activity> main) throws Exception {
+        PackageManager pm = app.getPackageManager();
+        ActivityInfo info = pm.getActivityInfo(new ComponentName(app, WelcomeActivity.class), PackageManager.GET_META_DATA);
+        info.metaData = new Bundle();
+        info.metaData.putString("com.lanviza.sdk.mainActivity", main.getName());
+        shadowOf(pm).addOrUpdateActivity(info);
+    }
+
+    private Intent awaitStartedActivity() throws InterruptedException {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertNotNull("no activity started", intent);
+        return intent;
+    }
+}
