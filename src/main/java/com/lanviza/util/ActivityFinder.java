@@ -17,20 +17,32 @@ import java.util.Set;
 public class ActivityFinder {
 
     /**
-     * The activity of the topmost root view that belongs to one, or null.
+     * The activity of the topmost root view that belongs to one, or null. A window's decor view
+     * may have a context of its own, so its content view is asked as well.
      */
     public static Activity findActivity(View[] views) {
         if (views == null) {
             return null;
         }
         for (int i = views.length - 1; i >= 0; i--) {
-            Context context = views[i].getContext();
-            while (context instanceof ContextWrapper) {
-                if (context instanceof Activity) {
-                    return (Activity) context;
-                }
-                context = ((ContextWrapper) context).getBaseContext();
+            Activity activity = activityOf(views[i]);
+            if (activity == null) {
+                activity = activityOf(views[i].findViewById(android.R.id.content));
             }
+            if (activity != null) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    private static Activity activityOf(View view) {
+        Context context = view == null ? null : view.getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
     }
