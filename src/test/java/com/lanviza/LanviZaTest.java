@@ -20,6 +20,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.lanviza.actions.ExpireAction;
 import com.lanviza.activities.AutoUpdateActivity;
 import com.lanviza.activities.WelcomeActivity;
 import com.lanviza.api.ApiClient;
@@ -215,6 +216,18 @@ public class LanviZaTest {
         awaitSession(LanviZa.core);
         SdkServer.Request restart = server.await("startSession", 2, WAIT_MS);
         assertTrue(new JSONObject(restart.params.get("options")).getBoolean("ignore-auto-update"));
+    }
+
+    @Test
+    public void expiredBuildOnlyShowsTheExpiryNotice() {
+        Intent intent = new Intent(app, WelcomeActivity.class).putExtra("expire", new ExpireAction());
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, intent).setup();
+
+        AlertDialog notice = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(Strings.ENCODED_19, shadowOf(notice).getMessage().toString());
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(welcome.get().isFinishing());
     }
 
     @Test
