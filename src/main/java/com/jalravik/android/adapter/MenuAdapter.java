@@ -56,10 +56,10 @@ public class MenuAdapter extends eh<fh> {
                 viewHolder = new MenuCardView(new MenuCardViewBuilder(parent.getContext()));
                 break;
             case 3:
-                viewHolder = new MenuWooView(new MenuWooViewBuilder(parent.getContext(), wooListener));
+                viewHolder = new MenuWooView(new MenuWooViewBuilder(parent.getContext(), listener));
                 break;
             case 4:
-                viewHolder = new MenuSectionView(new MenuSectionViewBuilder(parent.getContext(), listener));
+                viewHolder = new MenuSectionView(new MenuSectionViewBuilder(parent.getContext(), wooListener));
                 break;
             default:
                 viewHolder = new EmptyItemView(new TextView(parent.getContext()));
@@ -125,7 +125,7 @@ public class MenuAdapter extends eh<fh> {
     public void addWoo(Woo woo) {
         woos.add(0, woo);
         // The new woo sits at the top of the woo section, so its row is announced there.
-        d(menuItems.size() + 1);
+        d(menuItems.size() + 1 + menuCards.size());
     }
 
     private MenuCard getCard(int position) {

@@ -1,0 +1,9 @@
+package com.jalravik.android.view.menu;
+
+/**
+ * Receives taps on the drawer's cards.
+ */
+public interface MenuListener {
+
+    void onMenuCardClicked(MenuCard menuCard);
+}
