@@ -13,7 +13,7 @@ import com.jalravik.android.fragment.PhotoCropCallback;
 public class MenuFragment extends ParentFragment implements BackPressHandler {
 
   /**
-   * The flag passed to f and the calls to X and setBackPressHandler all run after the super call,
+   * The flag passed to f and the calls to X and setListener all run after the super call,
    * once per creation.
    */
   @Override public void a(Bundle savedInstanceState) {
@@ -21,7 +21,7 @@ public class MenuFragment extends ParentFragment implements BackPressHandler {
 
     f(true);
     X();
-    setBackPressHandler(this);
+    setListener(this);
   }
 
   /**

@@ -196,7 +196,7 @@ public class RoomFragment extends BaseFragment implements View.OnLongClickListen
     public void h(boolean visible) {
         if (visible) {
             requestRefresh();
-            setBackPressHandler(this);
+            setListener(this);
             registerMessageReceiver();
             loadRoomDetails();
         } else {
@@ -240,7 +240,7 @@ public class RoomFragment extends BaseFragment implements View.OnLongClickListen
         ApiClient.getInstance().getRoomDetail(roomId, roomDetailCallback);
     }
 
-    private void applyRoomDetails(Chatroom chatroom) {
+    void applyRoomDetails(Chatroom chatroom) {
         pair = chatroom.getPair();
         doubler = chatroom.getDoubler();
         createdAt = chatroom.getCreatedAt();
@@ -560,7 +560,7 @@ public class RoomFragment extends BaseFragment implements View.OnLongClickListen
      * is added. An empty batch changes nothing but the empty-state check, and the progress dialog
      * is hidden in every case.
      */
-    private void onMessagesLoaded(List<Message> messages) {
+    void onMessagesLoaded(List<Message> messages) {
         if (messagesAdapter == null) {
             createMessagesAdapter();
             setupMessagesList();
@@ -598,7 +598,7 @@ public class RoomFragment extends BaseFragment implements View.OnLongClickListen
      * Sending is disabled before the request goes out, and the analytics event fires at once
      * instead of waiting for the response.
      */
-    private void sendMessage(String message) {
+    void sendMessage(String message) {
         sendingEnabled = false;
         ApiClient.getInstance().sendMessage(roomId, message, sendMessageCallback);
         Analytics.trackEvent(j(), "Positive Interaction", "Message sent");
