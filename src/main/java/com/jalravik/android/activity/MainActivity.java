@@ -372,7 +372,7 @@ public class MainActivity extends BaseBillingActivity implements android.support
         startService(intent);
     }
 
-    private void updateHeader(User user) {
+    void updateHeader(User user) {
         mHeaderView.setUserName(user.getFirstName());
         mHeaderView.setProfileImageUrl(user.getProfilePicture());
         mHeaderView.setCredits(user.getCredits());

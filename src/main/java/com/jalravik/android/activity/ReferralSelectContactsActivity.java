@@ -115,7 +115,7 @@ public class ReferralSelectContactsActivity extends MetricsBaseActivity
         return super.onCreateOptionsMenu(menu);
     }
 
-    private void searchContacts(String query) {
+    void searchContacts(String query) {
         ContactsUtils.searchContacts(this, query, this);
     }
 

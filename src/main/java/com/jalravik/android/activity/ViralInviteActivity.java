@@ -157,7 +157,7 @@ public class ViralInviteActivity extends MetricsBaseActivity
         GraphRequests.fetchFriends(ConnectionType.friends, new ViralInviteContactSelectionListener(this));
     }
 
-    private void uploadContacts(final List<GraphId> friends) {
+    void uploadContacts(final List<GraphId> friends) {
         ApiClient.getInstance().sendInvitations(friends, inviteCallback);
     }
 
@@ -207,7 +207,7 @@ public class ViralInviteActivity extends MetricsBaseActivity
         mSearchView.setOnQueryTextListener(listener);
     }
 
-    private void searchContacts(String query) {
+    void searchContacts(String query) {
         ContactsUtils.searchContacts(this, query, this);
     }
 
@@ -339,7 +339,7 @@ public class ViralInviteActivity extends MetricsBaseActivity
                 currentUserImageUrl, users);
     }
 
-    private String buildInviteMessage(final String referralLink) {
+    String buildInviteMessage(final String referralLink) {
         final List<User> users = pairs.get(0);
         // Expects the pair to hold at least two users; the first names fill the first two format
         // slots and the link the third.

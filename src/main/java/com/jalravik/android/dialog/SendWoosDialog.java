@@ -230,7 +230,7 @@ public class SendWoosDialog extends ProgressDialogFragment implements ContactSel
         }
     }
 
-    private void handleSendWooResponse(SendWooResponse response) {
+    void handleSendWooResponse(SendWooResponse response) {
         // The server's credit count replaces the local balance, so later checks in
         // onSendWoosBtnClick use it.
         PreferenceStore.getInstance().setWooBalance(response.getCredits());

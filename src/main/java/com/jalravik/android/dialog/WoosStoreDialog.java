@@ -192,7 +192,7 @@ public class WoosStoreDialog extends android.support.v4.app.w
         ApiClient.getInstance().getProducts(productsCallback);
     }
 
-    private void queryProductDetails(List<DoubleWoosPack> packs) {
+    void queryProductDetails(List<DoubleWoosPack> packs) {
         // Product details are loaded only under a billing activity. Elsewhere the list stays empty
         // with no error shown.
         if (k() instanceof BaseBillingActivity) {

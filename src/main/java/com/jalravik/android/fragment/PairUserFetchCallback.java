@@ -34,7 +34,7 @@ class PairUserFetchCallback extends ApiCallback<GetUserResponse> {
       mFragment.mPairUsers.add(mFragment.mDoublerUser);
 
       if (mFragment.o().a("view_profile_fragment") == null) {
-        mFragment.replaceFragment(ViewProfileFragment.newInstanceForPair(mFragment.mPairUsers, true,
+        mFragment.replaceFragment(ViewProfileFragment.newInstance(mFragment.mPairUsers, true,
             mFragment.mProfileType), "view_profile_fragment");
       }
     }

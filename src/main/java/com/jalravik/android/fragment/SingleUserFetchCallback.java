@@ -29,7 +29,7 @@ class SingleUserFetchCallback extends ApiCallback<GetUserResponse> {
 
       mFragment.mUser = response.getUser();
 
-      mFragment.replaceFragment(ViewProfileFragment.newInstanceForUser(mFragment.mUser, true,
+      mFragment.replaceFragment(ViewProfileFragment.newInstance(mFragment.mUser, true,
           mFragment.mProfileType), "view_profile_fragment");
     }
   }

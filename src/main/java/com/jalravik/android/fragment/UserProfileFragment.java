@@ -164,7 +164,7 @@ public class UserProfileFragment extends ParentFragment implements BackPressHand
       registerBackStackListener();
     } else if (mProfileType.equals(ProfileType.pairProfile) &&
         o().a("view_profile_fragment") == null) {
-      replaceFragment(ViewProfileFragment.newInstanceForPairWithCard(mPairUsers, true, mCardId,
+      replaceFragment(ViewProfileFragment.newInstance(mPairUsers, true, mCardId,
           mFromWoo, mWooDetail, mProfileType), "view_profile_fragment");
     }
   }

@@ -548,7 +548,7 @@ public class ViewProfileFragment extends BaseFragment implements View.OnClickLis
 
     }
 
-    private void setButtonsEnabled(boolean enabled) {
+    void setButtonsEnabled(boolean enabled) {
         mDislikeButton.setEnabled(enabled);
         mLikeButton.setEnabled(enabled);
         mWooButton.setEnabled(enabled);
@@ -566,7 +566,7 @@ public class ViewProfileFragment extends BaseFragment implements View.OnClickLis
     /**
      * The service and the API call both run, each with the card id and the pair.
      */
-    private void sendLikeDislike(boolean accept) {
+    void sendLikeDislike(boolean accept) {
         startLikeDislikeService(accept);
 
         if (accept) {
@@ -603,7 +603,7 @@ public class ViewProfileFragment extends BaseFragment implements View.OnClickLis
         k().startService(likeDislikeIntent);
     }
 
-    private void showDoubleTrouble(List<Chatroom> chatrooms) {
+    void showDoubleTrouble(List<Chatroom> chatrooms) {
         ParentFragment fragment = (ParentFragment) p();
         fragment.replaceFragment(DoubleTroubleFragment.newInstance(chatrooms),
                 c_(R.string.double_trouble_fragment_tag));
