@@ -1,7 +1,7 @@
 package com.jalravik.android.view;
 
 /**
- * Notified by SwipeLayout on release after a swipe passes the threshold.
+ * Notified by SwipeLayout or SwipeableCardView on release after a swipe passes the threshold.
  */
 public interface CardUpdateListener {
 

@@ -42,8 +42,8 @@ public class ActionCardView extends BaseCardView implements
     
     public ActionCardView(Context context, CardActionListener listener) {
         super(context, listener);
-        // The card acts as its own update listener, so swipe results come to onSwipeAction and
-        // onSwipeDismiss.
+        // The card acts as its own update listener, so swipe results come to onSwipedRight and
+        // onSwipedLeft.
         updateListener = this;
         initViews();
     }
@@ -182,12 +182,12 @@ public class ActionCardView extends BaseCardView implements
     }
 
     @Override
-    public void onSwipeAction() {
+    public void onSwipedRight() {
         fireActionClick();
     }
 
     @Override
-    public void onSwipeDismiss() {
+    public void onSwipedLeft() {
         fireDismiss();
     }
     

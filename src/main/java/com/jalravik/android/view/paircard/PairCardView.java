@@ -82,7 +82,7 @@ public class PairCardView extends BaseCardView implements UserDataListener, Card
             SwipeListener swipeListener,
             UserListListener userListListener) {
         super(context, listener);
-        cardView = this;
+        updateListener = this;
         this.swipeListener = swipeListener;
         this.userListListener = userListListener;
         initViews();
@@ -232,7 +232,7 @@ public class PairCardView extends BaseCardView implements UserDataListener, Card
                 0, 0, 0);
         wooBadge.setLayoutParams(badgeParams);
         wooBadge.setTextSize(getResources().getDimensionPixelSize(R.dimen.pair_card_view_woo_badge_text_size));
-        wooBadge.setTextPadding(getResources().getDimensionPixelSize(R.dimen.pair_card_view_woo_badge_text_padding),
+        wooBadge.setLabelPadding(getResources().getDimensionPixelSize(R.dimen.pair_card_view_woo_badge_text_padding),
                 getResources().getDimensionPixelSize(R.dimen.pair_card_view_woo_badge_text_padding),
                 getResources().getDimensionPixelSize(R.dimen.pair_card_view_woo_badge_text_padding),
                 getResources().getDimensionPixelSize(R.dimen.pair_card_view_woo_badge_text_padding));
@@ -452,7 +452,7 @@ public class PairCardView extends BaseCardView implements UserDataListener, Card
     }
 
     @Override
-    public void setupBackground() {
+    public void onSwipedLeft() {
         // Both users and the card ID are passed in a bundle, keyed USER_ONE, USER_TWO and CARD_ID,
         // which listeners read.
         if (listener != null) {
@@ -461,7 +461,7 @@ public class PairCardView extends BaseCardView implements UserDataListener, Card
     }
 
     @Override
-    public void onCardDisliked() {
+    public void onSwipedRight() {
         if (listener != null) {
             listener.onCardDismissed(this, createUsersBundle());
         }
