@@ -48,7 +48,7 @@ class LocationResultCallback implements LocationResultListener {
     e.a.a_2.c(message);
   }
 
-  @Override public void onLocationCancelled() {
+  @Override public void onResolutionRequired() {
     fragment.locationRequested = false;
   }
 }

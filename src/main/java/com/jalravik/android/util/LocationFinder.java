@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 
@@ -175,9 +176,26 @@ public class LocationFinder implements
         e.a.a_2.c(connectionResult.e());
     }
 
-    public void disconnect() {
+    public static void disconnect() {
         if (client != null) {
             client.c();
+        }
+    }
+
+    /**
+     * Hands the one fix that requestSingleUpdate delivers on to the listener, with the same mock
+     * replacement as the cached fixes.
+     */
+    static class SingleUpdateListener implements LocationListener {
+        private final LocationResultListener callback;
+
+        SingleUpdateListener(LocationResultListener callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onLocationChanged(Location location) {
+            deliverLocation(callback, location);
         }
     }
 

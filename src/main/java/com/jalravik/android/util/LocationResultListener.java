@@ -6,7 +6,7 @@ public interface LocationResultListener {
 
     void onLocationFound(Location location);
 
-    void onLocationMessage(String message);
+    void onLocationError(String message);
 
     void onResolutionRequired();
 }
