@@ -141,8 +141,8 @@ public abstract class BaseBillingActivity extends android.support.v7.a.ag
 		if (purchaseLoaderBinder != null && billingService != null) {
 			try {
 				List<PurchasedProduct> purchasedProducts = purchaseLoaderBinder
-					.loadPurchasedProducts(this, billingService, getPackageName());
-				purchaseLoaderBinder.processPurchasedProducts(billingService,
+					.getPurchases(this, billingService, getPackageName());
+				purchaseLoaderBinder.consumePurchases(billingService,
 					getPackageName(), purchasedProducts, postponing);
 
 			}

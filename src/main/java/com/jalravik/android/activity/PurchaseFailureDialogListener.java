@@ -32,7 +32,7 @@ class PurchaseFailureDialogListener implements TextDialogListener {
 	}
 
 	@Override
-	public void onPrimaryAction() {
+	public void onPositive() {
 		Analytics
 			.trackEvent(
 				activity,
@@ -45,7 +45,7 @@ class PurchaseFailureDialogListener implements TextDialogListener {
 	}
 
 	@Override
-	public void onSecondaryAction() {
+	public void onNegative() {
 		Analytics
 			.trackEvent(
 				activity,

@@ -1,0 +1,120 @@
+package com.jalravik.android.invite;
+
+import android.content.Context;
+
+import com.jalravik.android.common.ReferralType;
+import com.jalravik.android.model.User;
+import com.jalravik.android.prefs.PreferenceStore;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
+
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
+
+/**
+ * Makes invite links. Each is a Branch short link whose parameters say who invites and, for a pair
+ * invite, who the pair are; the keys are those InviteData reads back when the invited person opens
+ * the link, and referralType marks it as a user invitation so the launch screen routes it to
+ * BranchInviteActivity. The link goes to the invite channel once Branch has made it. The channel
+ * and feature name where the link was shared, e.g. "sms" and "invite".
+ */
+public final class InviteDispatcher {
+
+    private InviteDispatcher() {
+    }
+
+    public static void send(Context context, InviteChannel inviteChannel, String channel, String feature,
+            String userName, String userGender, long userId, String userPictureUrl) {
+        createLink(inviteChannel, channel, feature, userName, userGender, userId, userPictureUrl, null);
+    }
+
+    /**
+     * Invites to the given pair, which must hold two users.
+     */
+    public static void send(Context context, InviteChannel inviteChannel, String channel, String feature,
+            String userName, String userGender, long userId, String userPictureUrl, List<User> pair) {
+        createLink(inviteChannel, channel, feature, userName, userGender, userId, userPictureUrl, pair);
+    }
+
+    public static void createInviteLink(Context context, InviteChannel inviteChannel, String channel, String feature,
+            String userName, String userGender, long userId, String userPictureUrl) {
+        createLink(inviteChannel, channel, feature, userName, userGender, userId, userPictureUrl, null);
+    }
+
+    /**
+     * Invites to the given pair, which must hold two users.
+     */
+    public static void createInviteLinkForUsers(Context context, InviteChannel inviteChannel, String channel,
+            String feature, String userName, String userGender, long userId, String userPictureUrl, List<User> pair) {
+        createLink(inviteChannel, channel, feature, userName, userGender, userId, userPictureUrl, pair);
+    }
+
+    /**
+     * The user's own link, which invites to double with the user and credits the user for each
+     * person who joins through it.
+     */
+    public static void createReferralLink(Context context, InviteChannel inviteChannel, String channel, String feature,
+            String userName, String userGender, long userId, String userPictureUrl) {
+        createLink(inviteChannel, channel, feature, userName, userGender, userId, userPictureUrl, null);
+    }
+
+    /**
+     * A null pair makes an invite to double with the user alone.
+     */
+    private static void createLink(InviteChannel inviteChannel, String channel, String feature, String userName,
+            String userGender, long userId, String userPictureUrl, List<User> pair) {
+        JSONObject params;
+        try {
+            params = buildParams(userName, userGender, userId, userPictureUrl, pair);
+        } catch (JSONException ex) {
+            e.a.a_2.c(ex.getMessage());
+            return;
+        }
+        Branch.getInstance().getShortUrl(channel, feature, params, new InviteLinkListener(inviteChannel));
+    }
+
+    private static JSONObject buildParams(String userName, String userGender, long userId, String userPictureUrl,
+            List<User> pair) throws JSONException {
+        JSONObject params = new JSONObject();
+        params.put("referralType", ReferralType.userInvitation.name());
+        params.put("inviterId", userId);
+        params.put("inviterName", userName);
+        params.put("inviterGender", userGender);
+        params.put("inviterPictureUrl", userPictureUrl);
+        params.put("inviterFacebookId", String.valueOf(PreferenceStore.getInstance().getUserFacebookId()));
+        params.put("pairInvite", pair != null);
+        if (pair != null) {
+            params.put("firstPartnerId", pair.get(0).getId());
+            params.put("firstPartnerName", pair.get(0).getFirstName());
+            params.put("firstPartnerPictureUrl", pair.get(0).getProfilePicture());
+            params.put("secondPartnerId", pair.get(1).getId());
+            params.put("secondPartnerName", pair.get(1).getFirstName());
+            params.put("secondPartnerPictureUrl", pair.get(1).getProfilePicture());
+        }
+        return params;
+    }
+
+    /**
+     * Hands a made link to the invite channel. A failure is only logged; the channel is not told.
+     */
+    private static class InviteLinkListener implements Branch.BranchLinkCreateListener {
+
+        private final InviteChannel inviteChannel;
+
+        InviteLinkListener(InviteChannel inviteChannel) {
+            this.inviteChannel = inviteChannel;
+        }
+
+        @Override
+        public void onLinkCreate(String url, BranchError error) {
+            if (error == null) {
+                inviteChannel.onInviteIdReady(url);
+            } else {
+                e.a.a_2.c(error.getMessage());
+            }
+        }
+    }
+}
