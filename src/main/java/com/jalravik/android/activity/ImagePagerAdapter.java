@@ -31,7 +31,7 @@ class ImagePagerAdapter extends av {
                 ImageViewPagerFragment.newInstance(new ArrayList<String>(activity
                         .users.get(i)
                         .getPhotosFallback()), photoIndex, true);
-        imageFragment.setImageClickListener(imageOptions);
+        imageFragment.setListener(imageOptions);
         return imageFragment;
     }
 

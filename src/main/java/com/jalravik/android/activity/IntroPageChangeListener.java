@@ -23,9 +23,9 @@ class IntroPageChangeListener implements du {
 	public void b(int position) {
 		// Position indexes both string arrays, so each needs at least as many entries as the pager
 		// has pages.
-		activity.mIntroHeaderTextView.animateText(activity.getResources()
+		activity.mIntroHeaderTextView.setAnimatedText(activity.getResources()
 			.getStringArray(R.array.intro_activity_header_text_array)[position]);
-		activity.mIntroSubtitleTextView.animateText(activity.getResources()
+		activity.mIntroSubtitleTextView.setAnimatedText(activity.getResources()
 			.getStringArray(R.array.intro_activity_subtitle_text_array)[position]);
 	}
 

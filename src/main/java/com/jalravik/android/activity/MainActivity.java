@@ -395,7 +395,7 @@ public class MainActivity extends BaseBillingActivity implements android.support
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        if (!mHeaderView.hasProfileImage())
+        if (!mHeaderView.isReady())
             mHeaderView.setProfileImageUrl(PreferenceStore.getInstance().getProfilePicUrl());
     }
 

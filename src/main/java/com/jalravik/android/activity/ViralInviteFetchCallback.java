@@ -78,7 +78,7 @@ class ViralInviteFetchCallback extends ApiCallback {
 
 		// An empty result hides the whole section instead of showing an empty list.
 		if (friends.size() > 0)
-			activity.existingUsersAdapter.setUsers(friends);
+			activity.existingUsersAdapter.addUsers(friends);
 		else activity.mExistingUsersLayout.setVisibility(View.GONE);
 
 	}

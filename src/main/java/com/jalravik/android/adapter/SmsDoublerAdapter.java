@@ -42,9 +42,9 @@ public class SmsDoublerAdapter extends eh<ReferralContactViewHolder> {
      */
     public void a(ReferralContactViewHolder viewHolder, int position) {
         SmsDoubler doubler = doublers.get(position);
-        viewHolder.bindDoubler(doubler);
+        viewHolder.bindContact(doubler);
         viewHolder.bindListener(listener);
-        viewHolder.bindSelected(selectedIds.contains(doubler.getId()));
+        viewHolder.setSelectedState(selectedIds.contains(doubler.getId()));
     }
 
     @Override

@@ -56,7 +56,7 @@ public class DoubleOnlyWorksWithAFriendFragment extends ParentFragment implement
      * Any positive count, e.g. 3, shows the add-doublers screen; zero or less shows the referral
      * invite. The loader becomes GONE in both cases.
      */
-    private void onFriendsLoaded(int friendsLength) {
+    void updateView(int friendsLength) {
         mLoadingView.setVisibility(View.GONE);
         if (friendsLength > 0) {
             showAddDoublers();

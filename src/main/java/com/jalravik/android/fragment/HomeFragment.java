@@ -105,7 +105,7 @@ public class HomeFragment extends BaseFragment implements CardClickListener, Use
      * Returns a plain instance with no arguments, so sharedPairs stays null and loadCards runs the
      * ordinary search.
      */
-    public static HomeFragment requestLocationPermission() {
+    public static HomeFragment newInstance() {
 
         HomeFragment requestLocation = new HomeFragment();
         return requestLocation;

@@ -36,7 +36,7 @@ public class FBPhotoPickerRecyclerView extends RecyclerView
      */
     GridLayoutManager layoutManager;
     boolean loading;
-    int loadedCount, totalCount, currentPage;
+    int visibleItemCount, totalItemCount, firstVisibleItemPosition;
     /**
      * Null before the first page. Each response then replaces it with its own cursor, so the next
      * loadPhotos call continues from where the last one stopped.

@@ -33,7 +33,7 @@ class IndicatorDot extends ImageView {
         setScaleType(ScaleType.CENTER_INSIDE);
     }
 
-    private void updateState(boolean selected) {
+    public void setActive(boolean selected) {
         if (selected) {
             setImageDrawable(selectedDrawable);
             applySize(selectedSize);

@@ -21,7 +21,7 @@ class PhotoPickerScrollListener extends RecyclerView.OnScrollListener {
 
         if (!owner.loading
                 && (owner.visibleItemCount + owner.firstVisibleItemPosition) >= owner.totalItemCount) {
-            owner.loadMorePhotos();
+            owner.loadPhotos();
         }
     }
 }

@@ -171,10 +171,10 @@ public class BranchInviteFragment extends BaseFragment {
 
     private void bindSignInButtons() {
         mSignInWithButton.setOnClickListener(clickListener);
-        mSignInWithButton.setLabel(null, a(R.string.sign_in_with_user, doubler.getFirstName()));
+        mSignInWithButton.setButtonTexts(null, a(R.string.sign_in_with_user, doubler.getFirstName()));
 
         mSignInWithoutButton.setOnClickListener(clickListener);
-        mSignInWithoutButton.setLabel(null, a(R.string.sign_in_without_user, doubler.getFirstName()));
+        mSignInWithoutButton.setButtonTexts(null, a(R.string.sign_in_without_user, doubler.getFirstName()));
 
         // The button state follows whether a current Facebook access token exists, not the
         // loggedIn argument.

@@ -203,10 +203,10 @@ public class BranchPairInviteFragment extends BaseFragment {
      */
     private void bindSignInButtons() {
         mSignInWithButton.setOnClickListener(clickListener);
-        mSignInWithButton.setLabel(null, a(R.string.sign_in_with_user, doubler.getFirstName()));
+        mSignInWithButton.setButtonTexts(null, a(R.string.sign_in_with_user, doubler.getFirstName()));
 
         mSignInWithoutButton.setOnClickListener(clickListener);
-        mSignInWithoutButton.setLabel(null, a(R.string.sign_in_without_user, doubler.getFirstName()));
+        mSignInWithoutButton.setButtonTexts(null, a(R.string.sign_in_without_user, doubler.getFirstName()));
 
         if (AccessToken.a() != null) {
             mSignInWithButton.setState(LoginState.loggedIn);

@@ -108,12 +108,12 @@ public class FacebookPhotoRecyclerViewFragment extends BaseFragment implements B
 		// recycler view only here.
 		mFacebookPhotoRecyclerView.setOnPhotoClickListener(photoClickListener);
 		mFacebookPhotoRecyclerView.setOnPhotosLoadedListener(this);
-		mFacebookPhotoRecyclerView.setup();
+		mFacebookPhotoRecyclerView.init();
 	}
 
 	@Override public void a(View view, Bundle savedInstanceState) {
 		super.a(view, savedInstanceState);
-		mLoadingView.show();
+		mLoadingView.startAnimation();
 		// The album id is passed only for album instances, before loading.
 		if (albumId != -1) {
 			mFacebookPhotoRecyclerView.setAlbumId(albumId);

@@ -15,7 +15,7 @@ public class FacebookPhotoTabFragment extends MenuFragment implements BackPressH
 	/**
 	 * Static instance
 	 */
-	public static FacebookPhotoTabFragment registerBackStackListener() {
+	public static FacebookPhotoTabFragment newInstance() {
 		return new FacebookPhotoTabFragment();
 	}
 

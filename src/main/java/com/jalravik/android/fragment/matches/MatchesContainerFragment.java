@@ -23,7 +23,7 @@ public class MatchesContainerFragment extends ParentFragment {
     /**
      * Only constructs a new instance.
      */
-    public static MatchesContainerFragment registerBackStackListener() {
+    public static MatchesContainerFragment newInstance() {
         return new MatchesContainerFragment();
     }
 

@@ -283,7 +283,7 @@ public class EditProfileFragment extends BaseFragment implements PhotoCropCallba
 
         FacebookPhotoTabFragment localFacebookPhotoTabFragment = FacebookPhotoTabFragment.newInstance();
 
-        localFacebookPhotoTabFragment.setCropCallback(this);
+        localFacebookPhotoTabFragment.setCallback(this);
 
         ((ParentFragment)this.p()).replaceFragment(localFacebookPhotoTabFragment, "facebook_photo_picker_parent_fragment");
     }
