@@ -425,7 +425,7 @@ public class ViewProfileFragment extends BaseFragment implements View.OnClickLis
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         if(profileType != null && !profileType.equals(ProfileType.pairProfile))
-            userProfileView.applyNonPairProfileStyle();
+            userProfileView.hideDistance();
         return userProfileView;
     }
 
