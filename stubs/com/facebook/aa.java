@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Facebook SDK's FacebookSdk under the obfuscated name the code uses. The sign-in
- * service is not rebuilt; sdkInitialize records the application context.
+ * Stand-in for the Facebook SDK's FacebookSdk under the obfuscated name the code uses (sign-in
+ * service, not rebuilt). sdkInitialize starts the SDK of a new process: the kept token comes back,
+ * no tracker is listening yet, and this device's account is the one the data file names.
  */
 package com.facebook;
 
@@ -8,13 +9,13 @@ import android.content.Context;
 
 public final class aa {
 
-    private static Context applicationContext;
-
     private aa() {
     }
 
     /** sdkInitialize(Context). */
     public static void a(Context context) {
-        applicationContext = context.getApplicationContext();
+        Accounts.reset();
+        AccessTokenTracker.reset();
+        AccessToken.load(context.getApplicationContext());
     }
 }

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the Facebook SDK's AppInviteContent.Builder under the obfuscated name the code
+ * uses.
+ */
+package com.facebook.share.model;
+
+public class b_2 {
+
+    private String applinkUrl;
+    private String previewImageUrl;
+
+    /** setApplinkUrl(String). */
+    public b_2 a(String url) {
+        applinkUrl = url;
+        return this;
+    }
+
+    /** setPreviewImageUrl(String). */
+    public b_2 b(String url) {
+        previewImageUrl = url;
+        return this;
+    }
+
+    /** build(). */
+    public AppInviteContent a() {
+        return new AppInviteContent(applinkUrl, previewImageUrl);
+    }
+}
