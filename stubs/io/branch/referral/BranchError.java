@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Branch SDK's BranchError: what went wrong in a Branch call.
+ */
+package io.branch.referral;
+
+public class BranchError {
+
+    private final String message;
+
+    public BranchError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
