@@ -1,7 +1,7 @@
 /*
  * Stand-in for Mixpanel's MixpanelAPI (com.mixpanel.android.mpmetrics) under the obfuscated name
- * the code uses. The analytics service is not rebuilt: one instance per project token, and flush
- * sends nothing.
+ * the code uses. The analytics service is not rebuilt: one instance per project token, flush
+ * sends nothing, and no A/B test changes a tweak, so each tweak keeps its default value.
  */
 package com.mixpanel.android.mpmetrics;
 
@@ -26,6 +26,16 @@ public class aj {
             INSTANCES.put(token, new aj(token));
         }
         return INSTANCES.get(token);
+    }
+
+    /** stringTweak(String name, String defaultValue). */
+    public static bs<String> a(String name, String defaultValue) {
+        return new bs<String>(name, defaultValue);
+    }
+
+    /** booleanTweak(String name, boolean defaultValue). */
+    public static bs<Boolean> a(String name, boolean defaultValue) {
+        return new bs<Boolean>(name, defaultValue);
     }
 
     /** flush(). */
