@@ -155,7 +155,7 @@ public class LocationFinder implements
      * When one of the mock preferences is set, the fixed location replaces the real one. London is
      * checked first, so it wins if both are set.
      */
-    private static void deliverLocation(final LocationResultListener callback, final Location location) {
+    static void deliverLocation(final LocationResultListener callback, final Location location) {
         if (PreferenceStore.getInstance().isMockLocationLondon()) {
             callback.onLocationFound(mockLocationLondon());
         } else if (PreferenceStore.getInstance().isMockLocationNyc()) {
