@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Play services' FusedLocationProviderApi. The fused provider is not rebuilt:
- * the last location is the newest last known location of the platform LocationManager's
- * providers (what the device, or a test through it, last reported), or null.
+ * the last location is the newest of the last known locations of all the platform
+ * LocationManager's providers (what the device, or a test through it, last reported), or null.
  */
 package com.google.android.gms.location;
 
@@ -22,7 +22,7 @@ public class FusedLocationProviderApi {
         }
         LocationManager manager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
         Location newest = null;
-        for (String provider : manager.getProviders(true)) {
+        for (String provider : manager.getAllProviders()) {
             Location location = manager.getLastKnownLocation(provider);
             if (location != null && (newest == null || location.getTime() > newest.getTime())) {
                 newest = location;
