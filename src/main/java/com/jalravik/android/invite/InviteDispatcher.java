@@ -6,13 +6,11 @@ import com.jalravik.android.common.ReferralType;
 import com.jalravik.android.model.User;
 import com.jalravik.android.prefs.PreferenceStore;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.util.List;
 
 import io.branch.referral.Branch;
 import io.branch.referral.BranchError;
+import io.branch.referral.BranchShortLinkBuilder;
 
 /**
  * Makes invite links. Each is a Branch short link whose parameters say who invites and, for a pair
@@ -28,7 +26,7 @@ public final class InviteDispatcher {
 
     public static void send(Context context, InviteChannel inviteChannel, String channel, String feature,
             String userName, String userGender, long userId, String userPictureUrl) {
-        createLink(inviteChannel, channel, feature, userName, userGender, userId, userPictureUrl, null);
+        createLink(context, inviteChannel, channel, feature, userName, userGender, userId, userPictureUrl, null);
     }
 
     /**
@@ -36,12 +34,12 @@ public final class InviteDispatcher {
      */
     public static void send(Context context, InviteChannel inviteChannel, String channel, String feature,
             String userName, String userGender, long userId, String userPictureUrl, List<User> pair) {
-        createLink(inviteChannel, channel, feature, userName, userGender, userId, userPictureUrl, pair);
+        createLink(context, inviteChannel, channel, feature, userName, userGender, userId, userPictureUrl, pair);
     }
 
     public static void createInviteLink(Context context, InviteChannel inviteChannel, String channel, String feature,
             String userName, String userGender, long userId, String userPictureUrl) {
-        createLink(inviteChannel, channel, feature, userName, userGender, userId, userPictureUrl, null);
+        createLink(context, inviteChannel, channel, feature, userName, userGender, userId, userPictureUrl, null);
     }
 
     /**
@@ -49,7 +47,7 @@ public final class InviteDispatcher {
      */
     public static void createInviteLinkForUsers(Context context, InviteChannel inviteChannel, String channel,
             String feature, String userName, String userGender, long userId, String userPictureUrl, List<User> pair) {
-        createLink(inviteChannel, channel, feature, userName, userGender, userId, userPictureUrl, pair);
+        createLink(context, inviteChannel, channel, feature, userName, userGender, userId, userPictureUrl, pair);
     }
 
     /**
@@ -58,43 +56,33 @@ public final class InviteDispatcher {
      */
     public static void createReferralLink(Context context, InviteChannel inviteChannel, String channel, String feature,
             String userName, String userGender, long userId, String userPictureUrl) {
-        createLink(inviteChannel, channel, feature, userName, userGender, userId, userPictureUrl, null);
+        createLink(context, inviteChannel, channel, feature, userName, userGender, userId, userPictureUrl, null);
     }
 
     /**
      * A null pair makes an invite to double with the user alone.
      */
-    private static void createLink(InviteChannel inviteChannel, String channel, String feature, String userName,
-            String userGender, long userId, String userPictureUrl, List<User> pair) {
-        JSONObject params;
-        try {
-            params = buildParams(userName, userGender, userId, userPictureUrl, pair);
-        } catch (JSONException ex) {
-            e.a.a_2.c(ex.getMessage());
-            return;
-        }
-        Branch.getInstance().getShortUrl(channel, feature, params, new InviteLinkListener(inviteChannel));
-    }
-
-    private static JSONObject buildParams(String userName, String userGender, long userId, String userPictureUrl,
-            List<User> pair) throws JSONException {
-        JSONObject params = new JSONObject();
-        params.put("referralType", ReferralType.userInvitation.name());
-        params.put("inviterId", userId);
-        params.put("inviterName", userName);
-        params.put("inviterGender", userGender);
-        params.put("inviterPictureUrl", userPictureUrl);
-        params.put("inviterFacebookId", String.valueOf(PreferenceStore.getInstance().getUserFacebookId()));
-        params.put("pairInvite", pair != null);
+    private static void createLink(Context context, InviteChannel inviteChannel, String channel, String feature,
+            String userName, String userGender, long userId, String userPictureUrl, List<User> pair) {
+        BranchShortLinkBuilder link = new BranchShortLinkBuilder(context)
+                .setChannel(channel)
+                .setFeature(feature)
+                .addParameters("referralType", ReferralType.userInvitation.name())
+                .addParameters("inviterId", String.valueOf(userId))
+                .addParameters("inviterName", userName)
+                .addParameters("inviterGender", userGender)
+                .addParameters("inviterPictureUrl", userPictureUrl)
+                .addParameters("inviterFacebookId", String.valueOf(PreferenceStore.getInstance().getUserFacebookId()))
+                .addParameters("pairInvite", String.valueOf(pair != null));
         if (pair != null) {
-            params.put("firstPartnerId", pair.get(0).getId());
-            params.put("firstPartnerName", pair.get(0).getFirstName());
-            params.put("firstPartnerPictureUrl", pair.get(0).getProfilePicture());
-            params.put("secondPartnerId", pair.get(1).getId());
-            params.put("secondPartnerName", pair.get(1).getFirstName());
-            params.put("secondPartnerPictureUrl", pair.get(1).getProfilePicture());
+            link.addParameters("firstPartnerId", String.valueOf(pair.get(0).getId()))
+                    .addParameters("firstPartnerName", pair.get(0).getFirstName())
+                    .addParameters("firstPartnerPictureUrl", pair.get(0).getProfilePicture())
+                    .addParameters("secondPartnerId", String.valueOf(pair.get(1).getId()))
+                    .addParameters("secondPartnerName", pair.get(1).getFirstName())
+                    .addParameters("secondPartnerPictureUrl", pair.get(1).getProfilePicture());
         }
-        return params;
+        link.generateShortUrl(new InviteLinkListener(inviteChannel));
     }
 
     /**
