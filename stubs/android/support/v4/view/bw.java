@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the support library's ViewCompat (android.support.v4.view), obfuscated; handed on
+ * to the platform View.
+ */
+package android.support.v4.view;
+
+import android.view.View;
+
+public final class bw {
+
+    private bw() {
+    }
+
+    /** animate(View). */
+    public static ViewPropertyAnimatorCompat r(View view) {
+        return new ViewPropertyAnimatorCompat(view);
+    }
+
+    /** setTranslationX(View, float). */
+    public static void a(View view, float value) {
+        view.setTranslationX(value);
+    }
+}
