@@ -147,7 +147,7 @@ final class FragmentManagerImpl extends ah {
 
     /** Runs every committed transaction now; true when there was one. */
     boolean execPendingActions() {
-        if (mExecuting) {
+        if (mExecuting || mDestroyed) {
             return false;
         }
         boolean didSomething = false;

@@ -179,7 +179,6 @@ public class RecyclerView extends ViewGroup {
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        setClipToPadding(true);
     }
 
     // ---------------------------------------------------------------------------------------
