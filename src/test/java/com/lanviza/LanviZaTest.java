@@ -18,7 +18,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Bundle;
+import android.text.InputType;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.lanviza.actions.ExpireAction;
 import com.lanviza.activities.AutoUpdateActivity;
@@ -40,8 +48,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
 
 /**
  * The SDK's jobs, each through LanviZa.begin against the stand-in server.
@@ -244,6 +255,110 @@ public class LanviZaTest {
         assertEquals("tester@example.com", server.await("createTester", 1, WAIT_MS).params.get("email"));
         assertEquals(Activity.class.getName(), awaitStartedActivity().getComponent().getClassName());
         assertEquals(1, SessionConfig2.loadTesterId(app));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void screenshotOfTheShownActivityReachesTheServerWithThePasswordMasked() throws Exception {
+        startSession("video");
+        FormActivity form = Robolectric.buildActivity(FormActivity.class).setup().get();
+
+        SdkServer.Request shot = awaitWhileIdling("uploadScreenshot");
+        assertEquals(FormActivity.class.getName(), shot.headers.get(Strings.SCREEN_NAME_KEY.toLowerCase()));
+        Bitmap jpeg = BitmapFactory.decodeByteArray(shot.body, 0, shot.body.length);
+        assertTrue("the name is shown", darkPixels(jpeg, form.name) > 20);
+        assertEquals("the password is masked", 0, darkPixels(jpeg, form.password));
+        // the field shows its text again once the screenshot is taken
+        assertEquals(Color.BLACK, form.password.getCurrentTextColor());
+    }
+
+    @Test
+    public void shakeOpensTheFeedbackFormAndItsTextIsUploaded() throws Exception {
+        SensorManager sensors = (SensorManager) app.getSystemService(Application.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        AgentCore core = startSession("shake");
+        Robolectric.buildActivity(FormActivity.class).setup();
+        long end = System.currentTimeMillis() + WAIT_MS;
+        while (shadowOf(sensors).getListeners().isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+
+        // 300 ms of hard shaking, a reading every 30 ms
+        for (int i = 0; i <= 10; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                    .setValues(new float[] {14f, 0f, 9.8f}).setTimestamp(i * 30_000_000L).build());
+        }
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("The chat froze");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        SdkServer.Request feedback = server.await("sendFeedback", 1, WAIT_MS);
+        assertEquals("The chat froze", feedback.params.get("text"));
+        assertEquals(core.session.getSessionId(), feedback.params.get("sessionToken"));
+        assertNotNull(feedback.files.get("screenshot"));
+    }
+
+    /**
+     * A small form: a name field and a password field, black text on white.
+     */
+    public static class FormActivity extends Activity {
+        EditText name;
+        EditText password;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            LinearLayout layout = new LinearLayout(this);
+            layout.setOrientation(LinearLayout.VERTICAL);
+            layout.setBackgroundColor(Color.WHITE);
+            name = field("Robin", InputType.TYPE_CLASS_TEXT);
+            password = field("secret12", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            layout.addView(name);
+            layout.addView(password);
+            setContentView(layout);
+        }
+
+        private EditText field(String text, int inputType) {
+            EditText field = new EditText(this);
+            field.setInputType(inputType);
+            field.setText(text);
+            field.setTextColor(Color.BLACK);
+            field.setBackground(null);
+            field.setCursorVisible(false);
+            return field;
+        }
+    }
+
+    /**
+     * Pixels of the view's area in the screenshot that are dark, as text is.
+     */
+    private static int darkPixels(Bitmap shot, android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int count = 0;
+        for (int x = at[0]; x < at[0] + view.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + view.getHeight(); y++) {
+                if (Color.red(shot.getPixel(x, y)) < 128) count++;
+            }
+        }
+        return count;
+    }
+
+    /**
+     * Waits for the first call of that name, running the main looper meanwhile (captures are
+     * drawn there).
+     */
+    private SdkServer.Request awaitWhileIdling(String call) throws InterruptedException {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        while (server.received(call).isEmpty() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue("no " + call, !server.received(call).isEmpty());
+        return server.received(call).get(0);
     }
 
     /**
