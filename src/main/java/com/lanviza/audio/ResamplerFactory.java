@@ -133,7 +133,7 @@ public class ResamplerFactory {
                 final int samples = srcLen >> 1;
                 out = new byte[samples];
                 int pos = 0;
-                for (int i = srcOffset, stop = srcOffset + srcLen - 2 - 1; i < stop; ) {
+                for (int i = srcOffset, stop = srcOffset + srcLen; i < stop; ) {
                     out[pos++] = src[i++];
                     i++;
                 }

@@ -172,10 +172,10 @@ public class WavEncoder {
         byte[] data = out.toByteArray();
 
         int svrnSamplingRate = format.outputSampleRate;
-        int totalAudioLen = data.length;
+        int totalAudioLen = data.length - WAV_HEADER.length;
         int byteRate = (format.outputSampleRate * format.bitsPerSample * format.channels) / 8;
         // RIFF chunk size is the whole file minus the 8-byte "RIFF"+size prefix.
-        int totalDataLen = totalAudioLen + WAV_HEADER.length - 4;
+        int totalDataLen = totalAudioLen + WAV_HEADER.length - 8;
 
         data[4] = (byte) (totalDataLen & 0xff);
         data[5] = (byte) (totalDataLen >> 8 & 0xff);
@@ -199,10 +199,10 @@ public class WavEncoder {
         data[35] = (byte) (bitsPerSample >> 8 & 0xff);
 
         // All multi-byte fields are little-endian as RIFF requires.
-        data[40] = (byte) (data.length & 0xff);
-        data[41] = (byte) (data.length >> 8 & 0xff);
-        data[42] = (byte) (data.length >> 16 & 0xff);
-        data[43] = (byte) (data.length >> 24 & 0xff);
+        data[40] = (byte) (totalAudioLen & 0xff);
+        data[41] = (byte) (totalAudioLen >> 8 & 0xff);
+        data[42] = (byte) (totalAudioLen >> 16 & 0xff);
+        data[43] = (byte) (totalAudioLen >> 24 & 0xff);
 
         return data;
     }
