@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import com.lanviza.Event;
 import com.lanviza.SessionConfig;
 import com.lanviza.Strings;
+import com.lanviza.SurfaceHolderWrapper;
 import com.lanviza.device.DeviceStateChecker;
 import com.lanviza.api.ApiClient;
 import com.lanviza.api.ConnectivityChecker;
@@ -88,14 +89,14 @@ public class ScreenshotTask extends TimerTask {
 
 
 	/**
-	 * The listener returns null from wrapSurfaceHolder and hands each frame to processRunnable, so
-	 * the bitmap work never runs on the UI thread.
+	 * The listener wraps surface holders so their frames can be drawn into captures, and hands
+	 * each frame to processRunnable, so the bitmap work never runs on the UI thread.
 	 */
 	final ViewCapturer capturer = new ViewCapturer(new CaptureListener() {
 
 		@Override
 		public SurfaceHolder wrapSurfaceHolder(SurfaceHolder holder) {
-			return null;
+			return new SurfaceHolderWrapper(holder);
 		}
 
 		@Override
