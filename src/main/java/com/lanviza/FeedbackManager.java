@@ -5,21 +5,26 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.util.Log;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.EditText;
 
 import com.lanviza.api.ApiClient;
 import com.lanviza.http.RequestParams;
+import com.lanviza.screenshot.CaptureListener;
+import com.lanviza.screenshot.ViewCapturer;
 import com.lanviza.session.SessionData;
 import com.lanviza.util.ActivityFinder;
 import com.lanviza.util.ViewFinder;
+import com.lanviza.util.ViewNode;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Shake for feedback: a shake of the device opens a feedback form over the current activity, and
@@ -120,20 +125,29 @@ class FeedbackManager implements ShakeListener {
     }
 
     /**
-     * JPEG bytes of the view as drawn now, or null when it has no size or memory is short.
+     * JPEG bytes of the view as a screenshot shows it, password fields masked, or null when it
+     * has no size or memory is short.
      */
     private static byte[] takeScreenshot(View view) {
-        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
-            return null;
-        }
-        try {
-            Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-            view.draw(new Canvas(bitmap));
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out);
-            return out.toByteArray();
-        } catch (OutOfMemoryError e) {
-            return null;
-        }
+        final ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new ViewCapturer(new CaptureListener() {
+            @Override
+            public void onCapture(Bitmap bitmap, ViewNode viewNode) {
+                onCaptureWithViews(bitmap, viewNode, null);
+            }
+
+            @Override
+            public void onCaptureWithViews(Bitmap bitmap, ViewNode rootNode, List captureTargets) {
+                if (bitmap != null) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out);
+                }
+            }
+
+            @Override
+            public SurfaceHolder wrapSurfaceHolder(SurfaceHolder holder) {
+                return new SurfaceHolderWrapper(holder);
+            }
+        }).capture(view, Collections.emptySet(), null);
+        return out.size() == 0 ? null : out.toByteArray();
     }
 }
