@@ -86,7 +86,7 @@ class FeedbackManager implements ShakeListener {
             return;
         }
         formShown = true;
-        Log.v("TESTFAIRYSDK", Strings.ENCODED_32);
+        Log.v("LanviZa", Strings.ENCODED_32);
 
         final byte[] screenshot = takeScreenshot(activity.getWindow().getDecorView());
         final EditText text = new EditText(activity);
@@ -105,7 +105,7 @@ class FeedbackManager implements ShakeListener {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 formShown = false;
-                Log.v("TESTFAIRYSDK", Strings.ENCODED_35);
+                Log.v("LanviZa", Strings.ENCODED_35);
             }
         });
         builder.setCancelable(false);

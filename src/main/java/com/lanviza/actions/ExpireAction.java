@@ -18,7 +18,7 @@ public class ExpireAction implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public void execute(final Activity activity) {
-        Log.v("TESTFAIRYSDK", Strings.ENCODED_24);
+        Log.v("LanviZa", Strings.ENCODED_24);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(Strings.ENCODED_19);

@@ -52,7 +52,7 @@ public class AutoUpdateActivity extends Activity {
         });
 
         if (mandatory) {
-            Log.v("TESTFAIRYSDK", Strings.ENCODED_25);
+            Log.v("LanviZa", Strings.ENCODED_25);
             builder.setTitle(Strings.ENCODED_20);
             builder.setMessage(Strings.ENCODED_21);
             builder.setNegativeButton(Strings.ENCODED_22, new DialogInterface.OnClickListener() {

@@ -190,7 +190,7 @@ public class ApiClient {
                 callback.onFailure(result.error, result.body);
             }
         } catch (Throwable t) {
-            Log.e("TESTFAIRYSDK", "Callback failed", t);
+            Log.e("LanviZa", "Callback failed", t);
         }
     }
 

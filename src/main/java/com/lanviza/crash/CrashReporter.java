@@ -51,7 +51,7 @@ public class CrashReporter {
                 try {
                     send(new JSONObject(read(file)), file);
                 } catch (IOException | JSONException e) {
-                    Log.e("TESTFAIRYSDK", "Unreadable crash report " + file, e);
+                    Log.e("LanviZa", "Unreadable crash report " + file, e);
                     file.delete();
                 }
             }
@@ -76,7 +76,7 @@ public class CrashReporter {
                 out.close();
             }
         } catch (IOException | JSONException ex) {
-            Log.e("TESTFAIRYSDK", "Could not save crash report", ex);
+            Log.e("LanviZa", "Could not save crash report", ex);
         }
         send(crash, file);
     }

@@ -47,14 +47,14 @@ public class Bootstrap {
             sessionAsset = SessionConfig2.load(context, AgentCore.baseUrl);
             return;
         } catch (Exception e) {
-            Log.v("TESTFAIRYSDK", "No session asset, using the session's settings");
+            Log.v("LanviZa", "No session asset, using the session's settings");
         }
         SessionConfig2 live = LanviZa.getSessionConfig();
         if (live != null) {
             try {
                 sessionAsset = new SessionConfig2(context, live.toString(), live.getToken());
             } catch (Exception e) {
-                Log.e("TESTFAIRYSDK", "Unreadable session settings", e);
+                Log.e("LanviZa", "Unreadable session settings", e);
             }
         }
     }

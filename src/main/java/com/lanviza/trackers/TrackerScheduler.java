@@ -36,7 +36,7 @@ public class TrackerScheduler extends TimerTask {
             try {
                 tracker.track();
             } catch (Throwable t) {
-                Log.w("TESTFAIRYSDK", "Tracker " + tracker.getClass().getSimpleName() + " failed", t);
+                Log.w("LanviZa", "Tracker " + tracker.getClass().getSimpleName() + " failed", t);
             }
         }
     }

@@ -52,7 +52,7 @@ public class BackgroundUploader {
                     }
                 });
             } catch (IOException e) {
-                Log.e("TESTFAIRYSDK", "Unreadable events file " + file, e);
+                Log.e("LanviZa", "Unreadable events file " + file, e);
             }
         }
     }

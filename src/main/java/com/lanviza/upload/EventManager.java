@@ -64,7 +64,7 @@ public class EventManager {
         try {
             queue.add(event.toJson());
         } catch (JSONException e) {
-            Log.e("TESTFAIRYSDK", "Dropping event of type " + event.getType(), e);
+            Log.e("LanviZa", "Dropping event of type " + event.getType(), e);
         }
     }
 
@@ -102,7 +102,7 @@ public class EventManager {
                     restored.add(events.getJSONObject(i));
                 }
             } catch (IOException | JSONException e) {
-                Log.e("TESTFAIRYSDK", "Unreadable events file " + file, e);
+                Log.e("LanviZa", "Unreadable events file " + file, e);
             }
             file.delete();
         }
@@ -160,7 +160,7 @@ public class EventManager {
             out.close();
             queue.clear();
         } catch (IOException e) {
-            Log.e("TESTFAIRYSDK", "Could not keep events offline", e);
+            Log.e("LanviZa", "Could not keep events offline", e);
         }
     }
 
