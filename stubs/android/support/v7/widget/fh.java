@@ -21,4 +21,9 @@ public abstract class fh {
         }
         a = itemView;
     }
+
+    /** getAdapterPosition(): the holder's position in the adapter, -1 while unbound. */
+    public final int e() {
+        return mPosition;
+    }
 }

@@ -120,8 +120,8 @@ public class BranchInviteActivity extends FacebookLoginActivity implements View.
     }
 
     @Override
-    public void onLoginError(u e) {
-        e.a.a_2.c(e.getMessage());
+    public void onLoginError(u exception) {
+        e.a.a_2.c(exception.getMessage());
         ToastUtils.showGenericError(this);
     }
 

@@ -46,7 +46,7 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
 
             // Starts the profile fetch that ends in onProfileLoaded or onProfileError on the
             // activity.
-            GraphRequests.edgePathFor(activity);
+            GraphRequests.fetchProfile(activity);
         } else {
             // Didn't accept all permissions. Request again
             ToastUtils.showToast(activity, R.string

@@ -134,9 +134,9 @@ public class IntroActivity extends FacebookLoginActivity implements LoginListene
     }
 
     @Override
-    public void onLoginError(u e) {
+    public void onLoginError(u exception) {
         r.a().b();
-        e.a.a_2.c(e.getMessage());
+        e.a.a_2.c(exception.getMessage());
         ToastUtils.showGenericError(this);
     }
 }

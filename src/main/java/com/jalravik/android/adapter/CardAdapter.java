@@ -132,6 +132,13 @@ public class CardAdapter extends eh<CardSwipeAnimator> {
         }
     }
 
+    /**
+     * Position of the card with this id, or -1 when it is not in the list.
+     */
+    public int getCardPosition(int cardId) {
+        return cardIds.indexOf(cardId);
+    }
+
     public void setCardClickListener(CardClickListener listener) {
         cardClickListener = listener;
     }
@@ -144,7 +151,7 @@ public class CardAdapter extends eh<CardSwipeAnimator> {
      * When the dialog is off, woos are sent at once through the helper.
      */
     public void sendWoos(User first, User second, int cardId) {
-        if(PreferenceStore.getInstance().isSendWoosDialogEnabled()) {
+        if(PreferenceStore.getInstance().isWooShown()) {
             ArrayList<User> users = new ArrayList<User>();
             users.add(first);
             users.add(second);

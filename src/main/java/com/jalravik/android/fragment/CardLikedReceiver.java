@@ -27,7 +27,7 @@ class CardLikedReceiver extends BroadcastReceiver {
       if (intent.getBooleanExtra("LIKED", false) && !PreferenceStore.getInstance()
           .hasDoubler()) {
         // The PAIR extra is assumed to deserialize as a List.
-        fragment.showDoublerPopupDialog(
+        fragment.onUsersSelected(
             (List) intent.getSerializableExtra("PAIR"));
       }
       fragment.mCardsRecyclerView.scrollToCard(intent.getExtras().getInt("CARD_ID"));

@@ -33,6 +33,7 @@ import com.jalravik.android.api.response.GetUserLikesResponse;
 import com.jalravik.android.api.response.SearchResponse;
 import com.jalravik.android.datalayer.ApiClient;
 import com.jalravik.android.dialog.ProfileBoostDialog;
+import com.jalravik.android.dialog.SendWoosDialog;
 import com.jalravik.android.dialog.ViralInviteSentDialog;
 import com.jalravik.android.model.Chatroom;
 import com.jalravik.android.model.User;
@@ -46,6 +47,7 @@ import com.jalravik.android.util.ActivityNavigator;
 import com.jalravik.android.util.AnimatorUtils;
 import com.jalravik.android.util.SpanUtils;
 import com.jalravik.android.util.ToastUtils;
+import com.jalravik.android.view.CardTypeListener;
 import com.jalravik.android.view.CardsRecyclerView;
 import com.jalravik.android.view.DoubleButton;
 import com.jalravik.android.view.LoadMoreListener;
@@ -66,8 +68,8 @@ import retrofit.client.Response;
  * button. It listens for card, match and user-data events from the recycler view and from two
  * broadcast receivers.
  */
-public class HomeFragment extends BaseFragment implements CardClickListener, UserDataListener,
-        UserListListener, LoadMoreListener, MatchListener, NoDoublerListener {
+public class HomeFragment extends LocationAwareFragment implements CardClickListener, UserDataListener,
+        UserListListener, LoadMoreListener, MatchListener, NoDoublerListener, CardTypeListener {
 
     @Bind(R.id.userCardsRecyclerView)
     CardsRecyclerView mCardsRecyclerView;
@@ -156,7 +158,7 @@ public class HomeFragment extends BaseFragment implements CardClickListener, Use
         searchingAnimator = AnimatorUtils.createPulseAnimator(mSearchingForUsersImageView, 0.8f, 1.0f, -1, 2000L);
         searchingAnimator.start();
         h_2.a(k())
-                .a(PreferenceStore.getInstance().getProfilePhotoUrl())
+                .a(PreferenceStore.getInstance().getProfilePicUrl())
                 .a(R.drawable.ic_account_circle)
                 .d()
                 .a(mSearchingForUsersImageView);
@@ -165,6 +167,7 @@ public class HomeFragment extends BaseFragment implements CardClickListener, Use
     private void setupCardsListeners() {
         mCardsRecyclerView.setLoadMoreListener(this);
         mCardsRecyclerView.setMatchListener(this);
+        mCardsRecyclerView.setMatchHandler(this);
         mCardsRecyclerView.setRecyclerViewClickListener(this);
         mCardsRecyclerView.setNoDoublerListener(this);
         mCardsRecyclerView.setActionHandler(this);
@@ -192,7 +195,7 @@ public class HomeFragment extends BaseFragment implements CardClickListener, Use
             // second registration.
             registerLikeReceiver();
 
-            c();
+            refreshOptionsMenu();
 
             //set title
             ActionBarUtils.setLogo(this, R.drawable.double_logo_white);
@@ -208,7 +211,7 @@ public class HomeFragment extends BaseFragment implements CardClickListener, Use
 
         // Both receivers are unregistered in y() and z() and registered again here. Keeping both
         // sides paired avoids a receiver outliving the fragment.
-        b(k());
+        requestLocation(k());
 
         //register swipe card receiver
         registerLikeReceiver();
@@ -217,7 +220,7 @@ public class HomeFragment extends BaseFragment implements CardClickListener, Use
         registerWooReceiver();
 
         //check for pending likes
-        if(!PreferenceStore.getInstance().hasDoublePartner()) {
+        if(!PreferenceStore.getInstance().hasDoubler()) {
             // Users who already have a double partner never request pending likes.
             loadPendingLikes();
         }
@@ -345,8 +348,15 @@ public class HomeFragment extends BaseFragment implements CardClickListener, Use
         // becomes visible.
         if (mCardsRecyclerView != null && mCardsRecyclerView.getVisibility() != View.VISIBLE) {
             mCardsRecyclerView.setVisibility(View.VISIBLE);
-            loadCards();
+            onLoadMore();
         }
+    }
+
+    /**
+     * A finished search shows the no-pairs-nearby layout in place of the locating text.
+     */
+    final void setFinished(boolean finished) {
+        showSearching(finished);
     }
 
     final void showNoMorePairs() {
@@ -355,7 +365,7 @@ public class HomeFragment extends BaseFragment implements CardClickListener, Use
 
 
     @Override
-    public void loadCards() {
+    public void onLoadMore() {
         // The loading flag is set before the request is made. searchCallback is expected to clear
         // it.
         mCardsRecyclerView.setIsLoading(true);
@@ -364,11 +374,11 @@ public class HomeFragment extends BaseFragment implements CardClickListener, Use
         // Without shared pairs this is a general search. With them, the search is limited to the
         // ids of the first two users.
         if (sharedPairs == null)
-            ApiClient.getInstance().withSession(j(), AccessToken.a().c(), PreferenceStore.getInstance().getUserId())
+            ApiClient.getInstance().initialize(j(), AccessToken.a().c(), PreferenceStore.getInstance().getUserId())
                     .search(page, searchCallback);
         else
-            ApiClient.getInstance().withSession(j(), AccessToken.a().c(), PreferenceStore.getInstance().getUserId())
-                    .search(page, sharedPairs.get(0).getId(),
+            ApiClient.getInstance().initialize(j(), AccessToken.a().c(), PreferenceStore.getInstance().getUserId())
+                    .searchByRange(page, sharedPairs.get(0).getId(),
                             sharedPairs.get(1).getId(), searchCallback);
     }
 
@@ -392,7 +402,7 @@ public class HomeFragment extends BaseFragment implements CardClickListener, Use
      */
     final void hideSearching() {
         mSearchingForUsersView.setVisibility(View.GONE);
-        if(!PreferenceStore.getInstance().hasDoublePartner()) {
+        if(!PreferenceStore.getInstance().hasDoubler()) {
             //show add partner button
             mAddDoubleDatingPartnerBtn.setVisibility(View.VISIBLE);
         }
@@ -400,7 +410,7 @@ public class HomeFragment extends BaseFragment implements CardClickListener, Use
     }
 
     @Override
-    public void showDoubleTrouble(List<Chatroom> chatrooms) {
+    public void onChatroomsLoaded(List<Chatroom> chatrooms) {
         // Swaps the screen only while the fragment is attached and not removing, and l() is
         // non-null. Otherwise the match event is dropped, including its tracking.
         if (k() != null && !r() && l() != null) {
@@ -467,7 +477,7 @@ public class HomeFragment extends BaseFragment implements CardClickListener, Use
         if (matches.size() > 0) {
             //track interaction
             Analytics.trackEvent(j(), "Monetisation", "Woo sent and match created");
-            showDoubleTrouble(matches);
+            onChatroomsLoaded(matches);
         }
     }
 
@@ -522,7 +532,7 @@ public class HomeFragment extends BaseFragment implements CardClickListener, Use
     private ApiCallback<Response> actionCallback = new HomeEmptyCallback(this, j());
 
     @Override
-    public void onCardAction(int recommendId, Card.Type type) {
+    public void onCardTypeSelected(int recommendId, Card.Type type) {
         //remove this from server
         ApiClient.getInstance().removeDoubler(recommendId, actionCallback);
 
@@ -534,6 +544,18 @@ public class HomeFragment extends BaseFragment implements CardClickListener, Use
                 break;
 
         }
+    }
+
+    /**
+     * Reached from the woo instruction dialog: the woo goes on through the doubler picker, as a
+     * card's woo button does once the instruction has been shown.
+     */
+    @Override
+    public void onMatch(User user, User otherUser, int cardId) {
+        ArrayList<User> pair = new ArrayList<User>();
+        pair.add(user);
+        pair.add(otherUser);
+        SendWoosDialog.newInstance(pair, cardId).a(n(), c_(R.string.send_woos_dialog_fragment_tag));
     }
 
     @OnClick(R.id.boostProfileTextView)

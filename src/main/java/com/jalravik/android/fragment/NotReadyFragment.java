@@ -44,7 +44,7 @@ public class NotReadyFragment extends Fragment {
     }
 
     private void setupGreeting() {
-        mHiUserTextView.setText(a(R.string.hi_user_value, PreferenceStore.getInstance().getUserName()));
+        mHiUserTextView.setText(a(R.string.hi_user_value, PreferenceStore.getInstance().getUserFirstName()));
     }
 
     @OnClick(R.id.inviteFriendsBtn)

@@ -35,9 +35,9 @@ class SearchCallback extends ApiCallback<SearchResponse> {
       fragment.setFinished(true);
       fragment.showNoMorePairs();
     } else {
-      fragment.mCardsRecyclerView.addPairs(result.getPairs(), result.getActions().size() > 0);
-      // The pair count tells addActions where the new actions are placed.
-      fragment.mCardsRecyclerView.addActions(result.getPairs().size(), result.getActions());
+      fragment.mCardsRecyclerView.addUserCards(result.getPairs(), result.getActions().size() > 0);
+      // The pair count tells insertActionCards where the new actions are placed.
+      fragment.mCardsRecyclerView.insertActionCards(result.getPairs().size(), result.getActions());
       fragment.hideSearching();
     }
     fragment.mCardsRecyclerView.setIsLoading(false);

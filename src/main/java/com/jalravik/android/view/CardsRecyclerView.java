@@ -46,14 +46,15 @@ public class CardsRecyclerView extends FrameLayout implements CardListener, WooS
     LinearLayoutManager layoutManager;
     CardAdapter adapter;
 
-    int lastPosition;
-    int currentPage;
-    int maxCards;
-    boolean isLoading;
+    int visibleItemCount;
+    int totalItemCount;
+    int firstVisibleItemPosition;
+    boolean loading;
 
-    private LoadMoreListener actionHandler;
-    MatchListener loadMoreListener;
-    NoDoublerListener matchListener;
+    private CardTypeListener actionHandler;
+    LoadMoreListener loadMoreListener;
+    NoDoublerListener noDoublerListener;
+    MatchListener matchHandler;
 
     /**
      * Field initializers run after super(context) returns, so getContext() already has the context
@@ -116,12 +117,16 @@ public class CardsRecyclerView extends FrameLayout implements CardListener, WooS
         adapter = new CardAdapter(this, this, this, this, getContext());
     }
 
-    public void setLoadMoreListener(MatchListener loadMoreListener) {
+    public void setLoadMoreListener(LoadMoreListener loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
     }
 
     public void setMatchListener(NoDoublerListener matchListener) {
-        this.matchListener = matchListener;
+        this.noDoublerListener = matchListener;
+    }
+
+    public void setMatchHandler(MatchListener matchHandler) {
+        this.matchHandler = matchHandler;
     }
 
     /**
@@ -139,12 +144,12 @@ public class CardsRecyclerView extends FrameLayout implements CardListener, WooS
         adapter.setWooClickListener(cardListener);
     }
 
-    public void setActionHandler(LoadMoreListener actionHandler) {
+    public void setActionHandler(CardTypeListener actionHandler) {
         this.actionHandler = actionHandler;
     }
 
     public void setIsLoading(boolean isLoading) {
-        this.isLoading = isLoading;
+        this.loading = isLoading;
     }
 
     public void insertActionCards(int appId, List<ActionCard> actionCards) {
@@ -267,7 +272,7 @@ public class CardsRecyclerView extends FrameLayout implements CardListener, WooS
         }
     }
 
-    private void handlePairResponse(boolean match, Bundle data) {
+    void handlePairResponse(boolean match, Bundle data) {
         // The bundle must carry USER_ONE and USER_TWO as serializable User objects and CARD_ID as
         // an int. Each id is narrowed with intValue before the API call.
         User userOne = (User) data.getSerializable("USER_ONE");
@@ -305,6 +310,13 @@ public class CardsRecyclerView extends FrameLayout implements CardListener, WooS
 
     public void removeCard(int cardId) {
         adapter.removeCard(cardId);
+    }
+
+    /**
+     * Scrolls the list to the card with this id; an id no longer in the list leaves it where it is.
+     */
+    public void scrollToCard(int cardId) {
+        recyclerView.a(adapter.getCardPosition(cardId));
     }
 
     @Override

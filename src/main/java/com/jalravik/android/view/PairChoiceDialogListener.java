@@ -25,7 +25,7 @@ class PairChoiceDialogListener implements TextDialogListener {
 
     @Override
     public void onPositive() {
-        CardsRecyclerView.handleDialogResult(this.owner, false, this.args);
+        this.owner.handlePairResponse(false, this.args);
     }
 
     @Override

@@ -25,7 +25,7 @@ class PairConfirmDialogListener implements TextDialogListener {
 
     @Override
     public void onPositive() {
-        CardsRecyclerView.handleDialogResult(this.owner, true, this.args);
+        this.owner.handlePairResponse(true, this.args);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.jalravik.android.util.ScreenUtils;
 /**
  * Reloads its photos at the measured height each time that height changes.
  */
-public class ResizingPhotoView extends PairCardView {
+public class ResizingPhotoView extends PairPhotosView {
 
     private int lastHeight;
 

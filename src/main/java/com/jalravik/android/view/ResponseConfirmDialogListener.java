@@ -21,7 +21,7 @@ class ResponseConfirmDialogListener implements TextDialogListener {
 
     @Override
     public void onPositive() {
-        CardsRecyclerView.handleDialogResult(this.owner, true, this.args);
+        this.owner.handlePairResponse(true, this.args);
     }
 
     @Override

@@ -21,7 +21,7 @@ class ResponseDialogListener implements TextDialogListener {
 
     @Override
     public void onPositive() {
-        CardsRecyclerView.handleDialogResult(this.owner, false, this.args);
+        this.owner.handlePairResponse(false, this.args);
     }
 
     @Override

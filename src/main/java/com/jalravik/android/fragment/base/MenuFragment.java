@@ -13,14 +13,14 @@ import com.jalravik.android.fragment.PhotoCropCallback;
 public class MenuFragment extends ParentFragment implements BackPressHandler {
 
   /**
-   * The flag passed to f and the calls to X and setListener all run after the super call,
+   * The flag passed to f and the calls to refreshOptionsMenu and setListener all run after the super call,
    * once per creation.
    */
   @Override public void a(Bundle savedInstanceState) {
     super.a(savedInstanceState);
 
     f(true);
-    X();
+    refreshOptionsMenu();
     setListener(this);
   }
 
@@ -40,10 +40,10 @@ public class MenuFragment extends ParentFragment implements BackPressHandler {
     this.callback=callback;
   }
   /**
-   * Back presses go to ab(), and its result is returned unchanged.
+   * Back presses go to popFragment(), and its result is returned unchanged.
    */
   @Override
   public boolean handleBackPress() {
-    return ab();
+    return popFragment();
   }
 }

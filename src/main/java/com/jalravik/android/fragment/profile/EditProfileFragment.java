@@ -111,8 +111,8 @@ public class EditProfileFragment extends BaseFragment implements PhotoCropCallba
     private ApiCallback<GetUserResponse> saveProfileCallback = new EditProfileSaveCallback(this, j());
 
     public EditProfileFragment() {
-        initFragment();
-        registerListener(this);
+        requestRefresh();
+        setListener(this);
     }
 
     /**
@@ -177,9 +177,9 @@ public class EditProfileFragment extends BaseFragment implements PhotoCropCallba
         // so the normal menu is built the next time.
         if (visible) {
 
-            c();
+            refreshOptionsMenu();
 
-            b(c_(R.string.edit_profile));
+            setActionBarTitle(c_(R.string.edit_profile));
 
             k().invalidateOptionsMenu();
 
@@ -243,7 +243,7 @@ public class EditProfileFragment extends BaseFragment implements PhotoCropCallba
         // reads this flag.
         this.swapPhotosMode = (selectedCount > 1);
 
-        c();
+        refreshOptionsMenu();
     }
 
     @Override
@@ -438,7 +438,7 @@ public class EditProfileFragment extends BaseFragment implements PhotoCropCallba
 
             this.swapPhotosMode = false;
 
-            c();
+            refreshOptionsMenu();
 
             saveFirstPhotoAndCrop();
         }

@@ -30,12 +30,12 @@ class LikePairCallback extends ApiCallback<LikePairResponse> {
 
     public void onLikePairLoaded(LikePairResponse likeResponse, Response response) {
         super.success(likeResponse, response);
-        // All four conditions must hold to show the match. If any one fails, for example there is
-        // no current user or a request is still pending, the screen is closed instead.
+        // All four conditions must hold to show the match. If any one fails, for example the
+        // fragment is detached or no longer has a host, the screen is closed instead.
         if (likeResponse.chatCreated() &&
-                (fragment.getCurrentUser() != null) &&
-                !fragment.isRequestPending() &&
-                (fragment.getChatRoom() != null)) {
+                (fragment.k() != null) &&
+                !fragment.r() &&
+                (fragment.l() != null)) {
 
             // The woo analytics event is sent only for a match that came from a woo.
             if(fragment.wooDetail != null) {

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.jalravik.android.api.response.GetRoomDetailResponse;
 import com.jalravik.android.network.ApiCallback;
 
+import java.util.Collections;
+
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
@@ -29,7 +31,7 @@ class RoomDetailCallback extends ApiCallback<GetRoomDetailResponse> {
         super.success(roomResponse, response);
         // Reads getDoublerMatch straight from the response, so a null roomResponse here would
         // throw.
-        fragment.showDoubleTrouble(roomResponse.getDoublerMatch());
+        fragment.showDoubleTrouble(Collections.singletonList(roomResponse.getDoublerMatch()));
     }
 
     @Override

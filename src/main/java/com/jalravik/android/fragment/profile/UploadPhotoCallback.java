@@ -31,8 +31,8 @@ class UploadPhotoCallback extends ApiCallback<UploadPhotoResponse> {
      */
     public void onPhotoUploaded(UploadPhotoResponse uploadPhotoResponse, Response response) {
         super.success(uploadPhotoResponse, response);
-        fragment.handlePhotoUploaded(fragment.photoIndex);
-        fragment.setPhotoUrl(fragment.photoIndex, uploadPhotoResponse.getPhotoUrl());
+        fragment.removePhoto(fragment.photoIndex);
+        fragment.insertPhoto(fragment.photoIndex, uploadPhotoResponse.getPhotoUrl());
         fragment.mPhotoManagerView.setImageUrls(fragment.editedUser.getPhotos());
         ApiClient.getInstance().updateUser(fragment.editedUser, fragment.refreshUserCallback);
         Analytics.trackEvent(fragment.j(), "Positive Interaction", "Changed Photo");

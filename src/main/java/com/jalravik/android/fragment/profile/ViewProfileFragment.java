@@ -347,7 +347,7 @@ public class ViewProfileFragment extends BaseFragment implements View.OnClickLis
     private void refreshContent() {
         setupPhotoAdapter();
         if (user != null) {
-            setTitle(user.getFirstName());
+            ActionBarUtils.setTitle(this, user.getFirstName());
         } else if (users != null) {
             ActionBarUtils.setTitle(this, a(R.string.user_and_user, users.get(0).getFirstName(), users.get(1).getFirstName()));
             setupUserInfoViews();
@@ -492,8 +492,8 @@ public class ViewProfileFragment extends BaseFragment implements View.OnClickLis
      * with that file attached.
      */
     private void sendPairReport() {
-        String reportPath = ReportFileSaver.saveReport(k(), new PairReport(PreferenceStore.getInstance().getUserId(), users));
-        IntentStarter.sendEmail(k(),
+        String reportPath = ReportFileSaver.savePairReport(k(), new PairReport(PreferenceStore.getInstance().getUserId(), users));
+        IntentStarter.startShareIntent(k(),
                 c_(R.string.support_email),
                 c_(R.string.pair_report_subject),
                 c_(R.string.pair_report_body), reportPath);

@@ -90,7 +90,7 @@ public class InvitableUserView extends BaseDoublerItemView implements View.OnCli
         if (invitableUser.getInvitableType() == InvitableUser.InvitableType.friend) {
             // Runs for a tap on the row or on the icon. On success, the callback changes the type
             // to doubler and redraws the icon.
-            ApiClient.getInstance().removeDoubler(invitableUser.getId(), requestCallback);
+            ApiClient.getInstance().cancelWoo(invitableUser.getId(), requestCallback);
         }
         if (v == iconView && clickListener2 != null) {
             clickListener2.onInvitableClick(invitableUser);

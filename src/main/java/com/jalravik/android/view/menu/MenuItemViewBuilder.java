@@ -77,7 +77,7 @@ public class MenuItemViewBuilder extends LinearLayout {
         titleView = new TextView(getContext());
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
         titleView.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
-        titleView.setTextColor(ColorResources.getColor(getContext(), R.color.black, null));
+        titleView.setTextColor(ColorResources.getColor(getContext(), android.R.color.black, null));
         titleView.setSingleLine(true);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         textColumn.addView(titleView);
@@ -118,7 +118,7 @@ public class MenuItemViewBuilder extends LinearLayout {
 
     private void applySelectionColors(boolean selected) {
         // The item icons are white, so they are always tinted to stay visible on the light drawer.
-        int colorRes = selected ? R.color.primary : R.color.black;
+        int colorRes = selected ? R.color.primary : android.R.color.black;
         titleView.setTextColor(ColorResources.getColor(getContext(), colorRes, null));
         if (iconResource != 0) {
             iconView.setImageDrawable(DrawableUtils.getTintedDrawable(getContext(), iconResource, colorRes));

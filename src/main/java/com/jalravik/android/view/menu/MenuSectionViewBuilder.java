@@ -56,7 +56,7 @@ public class MenuSectionViewBuilder extends LinearLayout implements View.OnClick
 
         namesView = new TextView(getContext());
         namesView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
-        namesView.setTextColor(ColorResources.getColor(getContext(), R.color.black, null));
+        namesView.setTextColor(ColorResources.getColor(getContext(), android.R.color.black, null));
         namesView.setTypeface(Typeface.DEFAULT_BOLD);
         namesView.setSingleLine(true);
         namesView.setEllipsize(TextUtils.TruncateAt.END);

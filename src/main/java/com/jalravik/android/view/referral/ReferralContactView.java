@@ -178,7 +178,7 @@ public class ReferralContactView extends RelativeLayout implements View.OnClickL
             // A contact takes priority; user rows react only to taps on the invite button.
             if (contact != null) listener.onContactClicked(isSelected(), contact);
             else if (user != null && v == inviteButton){
-                ApiClient.getInstance().inviteDoubler(user.getId(),inviteCallback);
+                ApiClient.getInstance().cancelWoo(user.getId(),inviteCallback);
                 listener.onUserClicked(user);
                 // Shown as sent at once; the callback sets it back on failure.
                 inviteButton.setInviteSent(true);
