@@ -197,8 +197,8 @@ public class CardsRecyclerView extends FrameLayout implements CardListener, WooS
 
     @Override
     public void onCardAction(BaseCardView pairCardView, Bundle data) {
-        // A left swipe on a pair card counts as not interested. Any other card is only removed,
-        // and actionHandler is not told.
+        // A left swipe on a pair card counts as not interested. Any other card (its action button
+        // or right swipe) reports its type to actionHandler before removal.
         if (pairCardView instanceof PairCardView) {
             // The flag is written as soon as the dialog is requested, not when the user answers,
             // so the instruction is offered at most once. While it is up, this method sends
@@ -213,13 +213,13 @@ public class CardsRecyclerView extends FrameLayout implements CardListener, WooS
             } else
                 handlePairResponse(false, data);
         } else
-            handleCardAction(data, false);
+            handleCardAction(data, true);
     }
 
     @Override
     public void onCardDismissed(BaseCardView pairCardView, Bundle data) {
-        // This mirrors onCardAction for a right swipe: a pair card is liked, and for any other
-        // card the type is reported to actionHandler before removal.
+        // This mirrors onCardAction for a right swipe: a pair card is liked, and any other card
+        // (swiped left) is only removed, and actionHandler is not told.
         if (pairCardView instanceof PairCardView) {
             if (!PreferenceStore.getInstance().isSwipeRightShown()) {
                 showInstructionDialog(
@@ -230,7 +230,7 @@ public class CardsRecyclerView extends FrameLayout implements CardListener, WooS
             } else
                 handlePairResponse(true, data);
         } else
-            handleCardAction(data, true);
+            handleCardAction(data, false);
     }
 
     @Override
