@@ -7,11 +7,16 @@ import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.facebook.AccessToken;
+import com.facebook.FacebookActivity;
 import com.jalravik.android.network.ApiCallback;
+import com.jalravik.android.prefs.PreferenceStore;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import retrofit.RetrofitError;
@@ -19,7 +24,8 @@ import retrofit.client.Response;
 
 /**
  * Starts the backend stand-in (stubs/backend) on a free loopback port and points the app's
- * API_URL meta-data at it. Test sign-in tokens are "token-" + the Facebook id.
+ * API_URL meta-data at it. It takes the tokens the Facebook stand-in issues, and test tokens
+ * "token-" + the Facebook id.
  */
 public final class TestBackend {
 
@@ -32,7 +38,8 @@ public final class TestBackend {
 
     public static BackendServer start() throws IOException {
         BackendServer server = BackendServer.start(0,
-                token -> token.startsWith("token-") ? token.substring("token-".length()) : null);
+                token -> token.startsWith("token-") ? token.substring("token-".length())
+                        : AccessToken.facebookIdForToken(token));
         Application app = RuntimeEnvironment.getApplication();
         ApplicationInfo info = shadowOf(app.getPackageManager())
                 .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
@@ -41,6 +48,18 @@ public final class TestBackend {
         }
         info.metaData.putString("API_URL", server.getUrl());
         return server;
+    }
+
+    /**
+     * Signs this device's account in as a finished login leaves it: a current Facebook token with
+     * the app's permissions, and the backend's id for the account (user 1 of its seed) stored.
+     */
+    public static void signIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        AccessToken.setCurrentAccessToken(FacebookActivity.grant(
+                Arrays.asList(app.getResources().getStringArray(R.array.fb_permissions))));
+        PreferenceStore.getInstance().setLoggedIn(true);
+        PreferenceStore.getInstance().setUserId(1);
     }
 
     /** What a callback was given. */
@@ -79,14 +98,22 @@ public final class TestBackend {
                 done[0] = true;
             }
         });
+        idleUntil(() -> done[0]);
+        return result;
+    }
+
+    /**
+     * Runs the main looper until the condition holds, as answers from the backend stand-in arrive
+     * on it.
+     */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         // Counted, not timed: Robolectric's clock stands still while the looper is paused.
-        for (int i = 0; i < 2000 && !done[0]; i++) {
+        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
-        if (!done[0]) {
+        if (!condition.getAsBoolean()) {
             throw new AssertionError("no answer from the backend stand-in");
         }
-        return result;
     }
 }

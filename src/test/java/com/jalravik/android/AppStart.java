@@ -1,0 +1,82 @@
+package com.jalravik.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+
+import com.jalravik.android.activity.LaunchActivity;
+import com.jalravik.android.view.CardsRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import backend.BackendServer;
+
+/**
+ * The app's start, run by hand with {@code mvn -q test -Dtest=AppStart} (not part of the test
+ * suite): the launcher under Robolectric with the backend stand-in running, signed in as this
+ * device's account, on a device that has granted the location permission and knows where it is
+ * (central London). The screen reached is left in target/start.png, and the same screen with its
+ * drawer open in target/start-drawer.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        BackendServer server = TestBackend.start();
+        TestBackend.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(51.5074);
+        here.setLongitude(-0.1278);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+
+        Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Intent next = shadowOf(launch).getNextStartedActivity();
+        Activity reached = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                .setup().get();
+        CardsRecyclerView cards = (CardsRecyclerView) reached.findViewById(R.id.userCardsRecyclerView);
+        TestBackend.idleUntil(() -> cards.getNumberOfPairsRemaining() > 0);
+        shoot(reached, "target/start.png");
+
+        ((DrawerLayout) reached.findViewById(R.id.drawerLayout)).openDrawer(Gravity.START);
+        shoot(reached, "target/start-drawer.png");
+        server.stop();
+    }
+
+    private static void shoot(Activity activity, String file) throws IOException {
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        Bitmap shot = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
