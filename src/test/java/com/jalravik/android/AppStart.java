@@ -52,14 +52,15 @@ public class AppStart {
         here.setLatitude(51.5074);
         here.setLongitude(-0.1278);
         here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).simulateLocation(here);
 
         Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         Intent next = shadowOf(launch).getNextStartedActivity();
         Activity reached = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                 .setup().get();
-        CardsRecyclerView cards = (CardsRecyclerView) reached.findViewById(R.id.userCardsRecyclerView);
+        CardsRecyclerView cards = reached.findViewById(R.id.userCardsRecyclerView);
         TestBackend.idleUntil(() -> cards.getNumberOfPairsRemaining() > 0);
         shoot(reached, "target/start.png");
 

@@ -68,8 +68,9 @@ import retrofit.client.Response;
  * button. It listens for card, match and user-data events from the recycler view and from two
  * broadcast receivers.
  */
-public class HomeFragment extends LocationAwareFragment implements CardClickListener, UserDataListener,
-        UserListListener, LoadMoreListener, MatchListener, NoDoublerListener, CardTypeListener {
+public class HomeFragment extends LocationAwareFragment implements CardClickListener,
+        UserDataListener, UserListListener, LoadMoreListener, MatchListener, NoDoublerListener,
+        CardTypeListener {
 
     @Bind(R.id.userCardsRecyclerView)
     CardsRecyclerView mCardsRecyclerView;

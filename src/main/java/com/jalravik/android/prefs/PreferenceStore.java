@@ -262,7 +262,7 @@ public class PreferenceStore
     }
 
     /**
-     * How many times the boost-profile hint has been shown; nothing counts it up yet, so it stays 0.
+     * How many times the boost-profile hint has been shown; nothing counts it up, so it stays 0.
      */
     public int getBoostHintCount()
     {

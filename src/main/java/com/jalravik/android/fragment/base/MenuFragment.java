@@ -13,14 +13,14 @@ import com.jalravik.android.fragment.PhotoCropCallback;
 public class MenuFragment extends ParentFragment implements BackPressHandler {
 
   /**
-   * The flag passed to f and the calls to refreshOptionsMenu and setListener all run after the super call,
-   * once per creation.
+   * The flag passed to f and the calls to requestRefresh and setListener all run after the super
+   * call, once per creation.
    */
   @Override public void a(Bundle savedInstanceState) {
     super.a(savedInstanceState);
 
     f(true);
-    refreshOptionsMenu();
+    requestRefresh();
     setListener(this);
   }
 
