@@ -2,27 +2,18 @@ package com.jalravik.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 
-import com.jalravik.android.activity.LaunchActivity;
 import com.jalravik.android.view.CardsRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -44,22 +35,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         BackendServer server = TestBackend.start();
-        TestBackend.signIn();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(51.5074);
-        here.setLongitude(-0.1278);
-        here.setTime(System.currentTimeMillis());
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).simulateLocation(here);
-
-        Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        Intent next = shadowOf(launch).getNextStartedActivity();
-        Activity reached = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                .setup().get();
+        Activity reached = TestBackend.openMain();
         CardsRecyclerView cards = reached.findViewById(R.id.userCardsRecyclerView);
         TestBackend.idleUntil(() -> cards.getNumberOfPairsRemaining() > 0);
         shoot(reached, "target/start.png");

@@ -2,16 +2,27 @@ package com.jalravik.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
+import com.jalravik.android.activity.LaunchActivity;
+import com.jalravik.android.activity.MainActivity;
 import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.prefs.PreferenceStore;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -60,6 +71,49 @@ public final class TestBackend {
                 Arrays.asList(app.getResources().getStringArray(R.array.fb_permissions))));
         PreferenceStore.getInstance().setLoggedIn(true);
         PreferenceStore.getInstance().setUserId(1);
+    }
+
+    /**
+     * A device that has granted the location permissions and knows where it is (central London).
+     */
+    public static void locateInLondon() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(51.5074);
+        here.setLongitude(-0.1278);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    }
+
+    /**
+     * The app's start for a signed-in user on a located device: the launcher hands over to the
+     * main screen, which is returned once its header shows the server's user.
+     */
+    public static MainActivity openMain() throws InterruptedException {
+        signIn();
+        locateInLondon();
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Intent next = shadowOf(launch).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idleUntil(() -> shows(main.findViewById(android.R.id.content), "Sam"));
+        return main;
+    }
+
+    /** Whether the view or one of its descendants is a TextView showing exactly this text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** What a callback was given. */

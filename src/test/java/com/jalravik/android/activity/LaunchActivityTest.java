@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jalravik.android.R;
 import com.jalravik.android.TestBackend;
@@ -60,22 +57,8 @@ public class LaunchActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        TestBackend.idleUntil(() -> shows(main.mHeaderView, "Sam"));
-        assertTrue(shows(main.mHeaderView, "3"));
+        TestBackend.idleUntil(() -> TestBackend.shows(main.mHeaderView, "Sam"));
+        assertTrue(TestBackend.shows(main.mHeaderView, "3"));
         assertNotNull(main.findViewById(R.id.userCardsRecyclerView));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.equals(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
