@@ -204,7 +204,7 @@ public class UserProfileFragment extends ParentFragment implements BackPressHand
    */
   @Override
   public boolean handleBackPress() {
-    ((MainActivity) k()).selectMenuItem(R.id.menu_events);
+    ((MainActivity) k()).selectMenuItem(511785768);
     return true;
   }
 }
