@@ -431,7 +431,7 @@ public class ViewProfileFragment extends BaseFragment implements View.OnClickLis
 
     /**
      * Pairs shown outside the pair profile get an empty menu, pair profiles get the report menu,
-     * and a woo with a chat room gets the chat menu.
+     * and a woo with a chat room also gets the chat menu.
      */
     @Override
     public void a(Menu menu, MenuInflater inflater) {
@@ -441,7 +441,8 @@ public class ViewProfileFragment extends BaseFragment implements View.OnClickLis
         } else if (users != null && profileType.equals(ProfileType.pairProfile)) {
             menu.clear();
             inflater.inflate(R.menu.menu_view_profile, menu);
-        } else if (wooDetail != null && wooDetail.getChatRoomId() > -1) {
+        }
+        if (wooDetail != null && wooDetail.getChatRoomId() > -1) {
             inflater.inflate(R.menu.menu_woo_view_profile, menu);
         }
     }
