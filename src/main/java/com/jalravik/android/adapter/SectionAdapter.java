@@ -85,9 +85,8 @@ public class SectionAdapter extends eh<AlbumViewHolder> {
 
     public void addRequests(List<Album> albums) {
         if(albums.size() > 0) {
-            // Starts one before the end for existing albums, unlike addUsers, which starts at the
-            // end.
-            int start = requests.size() > 0 ? requests.size() - 1 : 0;
+            // The starting position equals the old size, as in addUsers.
+            int start = requests.size();
             requests.addAll(albums);
             // The second argument is the number of albums added.
             b(start, albums.size());
