@@ -549,6 +549,17 @@ class Backend {
         return result;
     }
 
+    /** The senders of the doubler requests the user has not answered yet. */
+    JsonArray getRequests(User u) {
+        JsonArray result = new JsonArray();
+        for (String r : requests) {
+            if (r.endsWith(">" + u.id)) {
+                result.add(user(users.get(Integer.parseInt(r.substring(0, r.indexOf('>')))), u, false));
+            }
+        }
+        return result;
+    }
+
     JsonObject deleteDoubler(User u, int doublerId) {
         if (links.remove(pairKey(u.id, doublerId)) == null) {
             throw new Failure(404, "Not doublers");

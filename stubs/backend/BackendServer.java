@@ -220,6 +220,7 @@ public class BackendServer {
         route("GET", "/api/user/{id}/likes", 1, r -> b.getLikes(r.user));
         // Doublers
         route("GET", "/api/user/{id}/doublers", 1, r -> b.getDoublers(r.user));
+        route("GET", "/api/user/{id}/requests", 1, r -> b.getRequests(r.user));
         route("GET", "/api/user/{id}/doubler/{id}/delete", 1, r -> b.deleteDoubler(r.user, r.id(2)));
         route("POST", "/api/request/block/{id}/{id}", 1, r -> b.block(r.user, r.id(2)));
         route("GET", "/api/request/send/{id}/{id}", 1, r -> b.sendRequest(r.user, r.id(2)));

@@ -2,6 +2,7 @@ package com.jalravik.android.api;
 
 import com.jalravik.android.api.response.ConfirmPurchaseResponse;
 import com.jalravik.android.api.response.DoublerRequestCallback;
+import com.jalravik.android.api.response.GetDoublerRequestsResponse;
 import com.jalravik.android.api.response.GetDoublersResponse;
 import com.jalravik.android.api.response.GetInvitableResponse;
 import com.jalravik.android.api.response.GetMatchesResponse;
@@ -140,6 +141,9 @@ public interface JalraVikApi {
 
     @GET("/api/user/{userId}/doublers")
     void getDoublers(@Path("userId") long userId, @Query("access_token") String accessToken, ApiCallback<GetDoublersResponse> callback);
+
+    @GET("/api/user/{userId}/requests")
+    void getDoublerRequests(@Path("userId") long userId, @Query("access_token") String accessToken, ApiCallback<GetDoublerRequestsResponse> callback);
 
     /**
      * Pair ids are sent as a string array in one part.

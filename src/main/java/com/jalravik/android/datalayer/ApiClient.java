@@ -8,6 +8,7 @@ import com.jalravik.android.api.JalraVikApi;
 import com.jalravik.android.api.JsonContentTypeInterceptor;
 import com.jalravik.android.api.response.ConfirmPurchaseResponse;
 import com.jalravik.android.api.response.DoublerRequestCallback;
+import com.jalravik.android.api.response.GetDoublerRequestsResponse;
 import com.jalravik.android.api.response.GetDoublersResponse;
 import com.jalravik.android.api.response.GetInvitableResponse;
 import com.jalravik.android.api.response.GetMatchesResponse;
@@ -157,6 +158,10 @@ public class ApiClient {
 
     public void getDoublers(ApiCallback<GetDoublersResponse> callback) {
         getApiService().getDoublers(userId, sessionToken, callback);
+    }
+
+    public void getDoublerRequests(ApiCallback<GetDoublerRequestsResponse> callback) {
+        getApiService().getDoublerRequests(userId, sessionToken, callback);
     }
 
     public void getMatches(ApiCallback<GetMatchesResponse> callback) {

@@ -38,6 +38,7 @@ class DoublersCallback extends ApiCallback<GetDoublersResponse> {
 			fragment.setViewVisibility(fragment.mDoublersList, View.INVISIBLE);
 			fragment.setViewVisibility(fragment.mEmptyView, View.VISIBLE);
 		}
+		fragment.loadDoublerRequests();
 	}
 
 	/**

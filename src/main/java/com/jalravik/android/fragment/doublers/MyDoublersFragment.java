@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.jalravik.android.R;
 import com.jalravik.android.adapter.doubler.BaseDoublerAdapter;
+import com.jalravik.android.api.response.GetDoublerRequestsResponse;
 import com.jalravik.android.api.response.GetDoublersResponse;
 import com.jalravik.android.api.response.SimpleMessageResponse;
 import com.jalravik.android.datalayer.ApiClient;
@@ -61,6 +62,7 @@ public class MyDoublersFragment extends BaseFragment implements UserSelectListen
 	 * Package-visible, like the adapter and views that DoublersCallback updates.
 	 */
 	ApiCallback<GetDoublersResponse> doublersCallback = new DoublersCallback(this, getContext());
+	private ApiCallback<GetDoublerRequestsResponse> requestsCallback = new DoublerRequestsCallback(this, getContext());
 	private ApiCallback<SimpleMessageResponse> removeCallback = new RefreshCallback(this, getContext());
 
 	private DatingPartnerListener partnerListener;
@@ -140,6 +142,14 @@ public class MyDoublersFragment extends BaseFragment implements UserSelectListen
 	private void cancelDoublersRequest() {
 		// Requests the full doublers list; the reply goes to DoublersCallback.
 		ApiClient.getInstance().getDoublers(doublersCallback);
+	}
+
+	/**
+	 * Asked once the doublers have come, so the requests' rows show even when there are no
+	 * doublers.
+	 */
+	void loadDoublerRequests() {
+		ApiClient.getInstance().getDoublerRequests(requestsCallback);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.jalravik.android.view.holder;
 
+import android.content.Context;
 import android.support.v7.widget.cz;
 import android.support.v7.widget.da;
 import android.view.View;
@@ -58,7 +59,8 @@ public class DoublerRequestView extends BaseDoublerItemView implements View.OnCl
 
     @Override
     protected void createImage() {
-        // Each call adds two more buttons to the container.
+        // A rebound row gets its two buttons anew.
+        ((cz) iconView).removeAllViews();
         acceptIcon = new ImageView(getContext());
         acceptIcon.setId(ViewUtils.generateViewId());
         acceptIcon.setLayoutParams(new da(
@@ -105,10 +107,8 @@ public class DoublerRequestView extends BaseDoublerItemView implements View.OnCl
         }
     }
 
-    /**
-     * Passes a null context to the parent, whose constructor builds views from that context.
-     */
-    protected DoublerRequestView() {
-        super(null);
+    public DoublerRequestView(Context context, DoublerActionListener actionListener) {
+        super(context);
+        this.actionListener = actionListener;
     }
 }

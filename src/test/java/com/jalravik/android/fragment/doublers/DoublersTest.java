@@ -1,0 +1,183 @@
+package com.jalravik.android.fragment.doublers;
+
+import static com.jalravik.android.TestBackend.find;
+import static com.jalravik.android.TestBackend.idleUntil;
+import static com.jalravik.android.TestBackend.shows;
+import static com.jalravik.android.TestBackend.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
+import com.jalravik.android.R;
+import com.jalravik.android.TestBackend;
+import com.jalravik.android.activity.MainActivity;
+import com.jalravik.android.api.response.GetDoublersResponse;
+import com.jalravik.android.api.response.GetInvitableResponse;
+import com.jalravik.android.datalayer.ApiClient;
+import com.jalravik.android.facebook.model.GraphId;
+import com.jalravik.android.model.Doubler;
+import com.jalravik.android.view.holder.DoublerItemView;
+import com.jalravik.android.view.holder.DoublerRequestView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * The Doublers screen from the drawer (on a screen tall enough for the drawer's whole menu): my doublers and the requests received, and adding doublers
+ * from Facebook friends or by SMS.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class DoublersTest {
+
+    private BackendServer server;
+    private MainActivity main;
+
+    @Before
+    public void openDoublers() throws Exception {
+        server = TestBackend.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        main = TestBackend.openMain();
+        TestBackend.openFromDrawer(main, "Doublers");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The row (a direct child of the list) that shows this text, once it shows. */
+    private ViewGroup row(int list, String text) throws Exception {
+        idleUntil(() -> rowOrNull(list, text) != null);
+        return rowOrNull(list, text);
+    }
+
+    private ViewGroup rowOrNull(int list, String text) {
+        View view = find(main.findViewById(list), text);
+        while (view != null && view.getParent() != main.findViewById(list)) {
+            view = (View) view.getParent();
+        }
+        return (ViewGroup) view;
+    }
+
+    private List<String> serverDoublers() throws Exception {
+        List<String> names = new ArrayList<>();
+        for (Doubler d : TestBackend.<GetDoublersResponse>call(cb -> ApiClient.getInstance().getDoublers(cb)).value) {
+            names.add(d.getFirstName());
+        }
+        return names;
+    }
+
+    @Test
+    public void removeADoublerFromTheList() throws Exception {
+        ViewGroup leo = row(R.id.doublersList, "Leo");
+        assertTrue(shows(leo, "Doubled on 02/03/2024"));
+
+        leo.performLongClick();
+        assertEquals("1", main.getActionBar().getTitle());
+        shadowOf(main).clickMenuItem(R.id.action_my_doublers_remove);
+        idleUntil(() -> find(main.findViewById(R.id.doublersList), "Leo") == null);
+        assertEquals("Doublers", main.getActionBar().getTitle());
+        assertEquals(Collections.emptyList(), serverDoublers());
+    }
+
+    @Test
+    public void acceptARequest() throws Exception {
+        ViewGroup nina = row(R.id.doublersList, "Nina");
+        // The request row's buttons: accept, then decline.
+        ((ViewGroup) nina.getChildAt(nina.getChildCount() - 1)).getChildAt(0).performClick();
+
+        idleUntil(() -> rowOrNull(R.id.doublersList, "Nina") instanceof DoublerItemView
+                && !(rowOrNull(R.id.doublersList, "Nina") instanceof DoublerRequestView));
+        assertEquals(Arrays.asList("Leo", "Nina"), serverDoublers());
+    }
+
+    @Test
+    public void inviteAFriend() throws Exception {
+        tap(main.findViewById(R.id.tabLayout), "Add doublers");
+        row(R.id.addDoublersRecyclerView, "Mia").performClick();
+
+        GraphId mia = new Gson().fromJson("{\"id\":100003}", GraphId.class);
+        List<?> pending = Collections.emptyList();
+        for (int i = 0; i < 100 && pending.isEmpty(); i++) {
+            pending = TestBackend.<GetInvitableResponse>call(
+                    cb -> ApiClient.getInstance().sendInvitations(Collections.singletonList(mia), cb)).value.getRequests();
+        }
+        assertEquals("Mia", ((Doubler) pending.get(0)).getFirstName());
+    }
+
+    @Test
+    public void smsAContactWithTheInviteLink() throws Exception {
+        tap(main.findViewById(R.id.tabLayout), "Add doublers");
+        ViewGroup ann = row(R.id.addDoublersRecyclerView, "Ann");
+        assertTrue(shows(ann, "07700900123"));
+        ann.getChildAt(ann.getChildCount() - 1).performClick();
+
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent sms = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:07700900123", sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body").contains("http://127.0.0.1/branch/"));
+    }
+
+    /** The phone's contacts: one person with a mobile number. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{1, "ann", "Ann", null, "07700 900-123"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
