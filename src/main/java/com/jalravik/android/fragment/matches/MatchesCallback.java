@@ -48,12 +48,13 @@ class MatchesCallback extends ApiCallback {
                 if (fragment.pagerAdapter != null) {
                     fragment.pagerAdapter.c();
                 }
-                if (fragment.savedPosition == -1) {
+                if (fragment.savedPosition != -1) {
                     if (fragment.mMatchesViewPager.getChildCount() > fragment.savedPosition - 1) {
                         fragment.mMatchesViewPager.setCurrentItem(fragment.savedPosition);
                     }
                 }
             } else {
+                fragment.mMatchesLayout.setVisibility(View.GONE);
                 fragment.mNoMatchesLayout.setVisibility(View.VISIBLE);
             }
             fragment.mLoadingView.setVisibility(View.GONE);
