@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.jalravik.android.R;
 import com.jalravik.android.TestBackend;
 import com.jalravik.android.activity.MainActivity;
+import com.jalravik.android.api.response.GetDoublerRequestsResponse;
 import com.jalravik.android.api.response.GetDoublersResponse;
 import com.jalravik.android.api.response.GetInvitableResponse;
 import com.jalravik.android.datalayer.ApiClient;
@@ -108,6 +109,20 @@ public class DoublersTest {
     }
 
     @Test
+    public void blockADoubler() throws Exception {
+        row(R.id.doublersList, "Leo").performLongClick();
+        shadowOf(main).clickMenuItem(R.id.action_my_doublers_block);
+        idleUntil(() -> find(main.findViewById(R.id.doublersList), "Leo") == null);
+        assertEquals(Collections.emptyList(), serverDoublers());
+    }
+
+    @Test
+    public void aDoublerRowOpensTheirProfile() throws Exception {
+        row(R.id.doublersList, "Leo").performClick();
+        idleUntil(() -> shows(main.findViewById(R.id.fragmentContainer), "Sam's partner in crime."));
+    }
+
+    @Test
     public void acceptARequest() throws Exception {
         ViewGroup nina = row(R.id.doublersList, "Nina");
         // The request row's buttons: accept, then decline.
@@ -116,6 +131,16 @@ public class DoublersTest {
         idleUntil(() -> rowOrNull(R.id.doublersList, "Nina") instanceof DoublerItemView
                 && !(rowOrNull(R.id.doublersList, "Nina") instanceof DoublerRequestView));
         assertEquals(Arrays.asList("Leo", "Nina"), serverDoublers());
+    }
+
+    @Test
+    public void declineARequest() throws Exception {
+        ViewGroup nina = row(R.id.doublersList, "Nina");
+        ((ViewGroup) nina.getChildAt(nina.getChildCount() - 1)).getChildAt(1).performClick();
+
+        idleUntil(() -> find(main.findViewById(R.id.doublersList), "Nina") == null);
+        assertEquals(Arrays.asList("Leo"), serverDoublers());
+        assertTrue(TestBackend.<GetDoublerRequestsResponse>call(cb -> ApiClient.getInstance().getDoublerRequests(cb)).value.isEmpty());
     }
 
     @Test
