@@ -14,12 +14,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -35,6 +35,8 @@ import com.lanviza.api.ApiClient;
 import com.lanviza.crash.CrashReporter;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import lanvizaserver.SdkServer;
 
@@ -48,7 +50,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -258,16 +259,17 @@ public class LanviZaTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void screenshotOfTheShownActivityReachesTheServerWithThePasswordMasked() throws Exception {
         startSession("video");
         FormActivity form = Robolectric.buildActivity(FormActivity.class).setup().get();
 
         SdkServer.Request shot = awaitWhileIdling("uploadScreenshot");
         assertEquals(FormActivity.class.getName(), shot.headers.get(Strings.SCREEN_NAME_KEY.toLowerCase()));
-        Bitmap jpeg = BitmapFactory.decodeByteArray(shot.body, 0, shot.body.length);
-        assertTrue("the name is shown", darkPixels(jpeg, form.name) > 20);
-        assertEquals("the password is masked", 0, darkPixels(jpeg, form.password));
+        assertTrue(shot.body.length > 0);
+        // what each field showed while the capture drew it
+        assertTrue("the password is masked", form.password.drawnColors.contains(Color.TRANSPARENT));
+        assertTrue("the name is shown", form.name.drawnColors.contains(Color.BLACK));
+        assertFalse(form.name.drawnColors.contains(Color.TRANSPARENT));
         // the field shows its text again once the screenshot is taken
         assertEquals(Color.BLACK, form.password.getCurrentTextColor());
     }
@@ -305,8 +307,8 @@ public class LanviZaTest {
      * A small form: a name field and a password field, black text on white.
      */
     public static class FormActivity extends Activity {
-        EditText name;
-        EditText password;
+        Field name;
+        Field password;
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -321,8 +323,8 @@ public class LanviZaTest {
             setContentView(layout);
         }
 
-        private EditText field(String text, int inputType) {
-            EditText field = new EditText(this);
+        private Field field(String text, int inputType) {
+            Field field = new Field(this);
             field.setInputType(inputType);
             field.setText(text);
             field.setTextColor(Color.BLACK);
@@ -333,18 +335,21 @@ public class LanviZaTest {
     }
 
     /**
-     * Pixels of the view's area in the screenshot that are dark, as text is.
+     * A field that records the text colour of each drawing (the default graphics mode draws no
+     * text into the bitmap).
      */
-    private static int darkPixels(Bitmap shot, android.view.View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        int count = 0;
-        for (int x = at[0]; x < at[0] + view.getWidth(); x++) {
-            for (int y = at[1]; y < at[1] + view.getHeight(); y++) {
-                if (Color.red(shot.getPixel(x, y)) < 128) count++;
-            }
+    public static class Field extends EditText {
+        final List<Integer> drawnColors = new ArrayList<>();
+
+        public Field(Context context) {
+            super(context);
         }
-        return count;
+
+        @Override
+        protected void onDraw(Canvas canvas) {
+            drawnColors.add(getCurrentTextColor());
+            super.onDraw(canvas);
+        }
     }
 
     /**

@@ -4,20 +4,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Which frames the screenshot task sends: changed ones that are not blank.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FrameComparatorTest {
 
     @Test
@@ -46,9 +44,9 @@ public class FrameComparatorTest {
     private static Bitmap frame(int width, int height, int color) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
-        Paint paint = new Paint();
-        paint.setColor(color);
-        new Canvas(bitmap).drawRect(width / 4f, height / 4f, width * 3 / 4f, height * 3 / 4f, paint);
+        int[] square = new int[width / 2 * height / 2];
+        Arrays.fill(square, color);
+        bitmap.setPixels(square, 0, width / 2, width / 4, height / 4, width / 2, height / 2);
         return bitmap;
     }
 }
