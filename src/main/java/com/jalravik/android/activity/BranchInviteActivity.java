@@ -42,6 +42,7 @@ public class BranchInviteActivity extends FacebookLoginActivity implements View.
         setContentView(R.layout.activity_branch_invite);
         ButterKnife.bind(this);
         loginListener = this;
+        facebookListener = this;
         parseInvite();
         initInviteState();
         showInviteFragment();
@@ -72,7 +73,7 @@ public class BranchInviteActivity extends FacebookLoginActivity implements View.
 
     private void showInviteFragment() {
         // The inviter id is narrowed to int for the temporary user; ids beyond the int range wrap.
-        User newUser = User.tempUser((int) invite.getInviterId(), invite.getInviterName(), invite.getInviterPictureUrl(), invite.getInviterFacebookId());
+        User newUser = User.tempUser((int) invite.getInviterId(), invite.getInviterName(), invite.getInviterPictureUrl(), invite.getInviterGender());
 
         // A pair invite shows two partner users and keeps them in pairUsers so they can be passed
         // on after login.

@@ -170,8 +170,9 @@ public abstract class FacebookLoginActivity extends BaseBillingActivity
     public void onProfileError() {
         FacebookException facebookError =
                 new FacebookException("Unable to obtain User via OpenGraph");
-        // Unlike other paths this does not check facebookListener for null.
-        facebookListener.onLoginError(facebookError);
+        // PrivacyInfoActivity registers no facebookListener.
+        if (facebookListener != null)
+            facebookListener.onLoginError(facebookError);
         hideProgress();
     }
 

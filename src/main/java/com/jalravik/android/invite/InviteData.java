@@ -18,8 +18,8 @@ public class InviteData {
     @SerializedName("inviterPictureUrl")
     private String mInviterPictureUrl;
 
-    @SerializedName("inviterFacebookId")
-    private String mInviterFacebookId;
+    @SerializedName("inviterGender")
+    private String mInviterGender;
 
     @SerializedName("pairInvite")
     private boolean mPairInvite;
@@ -54,8 +54,8 @@ public class InviteData {
         return mInviterPictureUrl;
     }
 
-    public String getInviterFacebookId() {
-        return mInviterFacebookId;
+    public String getInviterGender() {
+        return mInviterGender;
     }
 
     public boolean isPairInvite() {
