@@ -174,8 +174,9 @@ public class MainActivity extends BaseBillingActivity implements android.support
     protected void onResume() {
         super.onResume();
         handleLaunchIntent();
-        // This runs on every resume, not only on the first one.
-        PreferenceStore.getInstance().setFirstRun(true);
+        // Reaching the main screen ends the first run, so later Branch links have their referral
+        // milestone evaluated.
+        PreferenceStore.getInstance().setFirstRun(false);
         com.facebook.a.a_2.a(this);
         // The token is checked again on each resume because it may have expired while the activity
         // was in the background.
