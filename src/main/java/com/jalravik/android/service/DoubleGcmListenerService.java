@@ -128,20 +128,22 @@ public class DoubleGcmListenerService extends GcmListenerService {
             launchIntent.putExtras(extras);
         }
 
+        // Each notification has its own id, and its own tap intent under that id as request code.
+        int notificationId = new Random().nextInt();
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(this);
         taskStackBuilder.addParentStack(MainActivity.class);
         taskStackBuilder.addNextIntent(launchIntent);
-        notificationBuilder.setContentIntent(taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
+        notificationBuilder.setContentIntent(taskStackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT));
 
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         try {
-            notificationManager.notify(new Random(8008).nextInt(), notificationBuilder.build());
+            notificationManager.notify(notificationId, notificationBuilder.build());
         } catch (SecurityException e) {
             notificationBuilder.setVibrate(null);
-            notificationManager.notify(new Random(8008).nextInt(), notificationBuilder.build());
+            notificationManager.notify(notificationId, notificationBuilder.build());
             Logger.warn("Device reported has vibrator, but vibrator does not exist");
         } catch (Exception e) {
             e.printStackTrace();
