@@ -161,6 +161,13 @@ public class BackendServer {
         executor.shutdownNow();
     }
 
+    /** The device id (push token) the server keeps for a user, as set-device-id last stored it. */
+    public String deviceIdOf(int userId) {
+        synchronized (backend) {
+            return backend.find(userId).deviceId;
+        }
+    }
+
     /**
      * Runs the server by hand: {@code BackendServer [port]}, port 8080 by default (the manifest's
      * API_URL). Tokens are checked by the Facebook stand-in's lookup when it is on the class path.
