@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.jalravik.android.R;
@@ -18,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import org.json.JSONObject;
+
 import backend.BackendServer;
+import io.branch.referral.BranchError;
 
 /**
  * The app's start: the launcher sends a new user to the intro and a signed-in one to the main
@@ -60,5 +64,27 @@ public class LaunchActivityTest {
         TestBackend.idleUntil(() -> TestBackend.shows(main.mHeaderView, "Sam"));
         assertTrue(TestBackend.shows(main.mHeaderView, "3"));
         assertNotNull(main.findViewById(R.id.userCardsRecyclerView));
+    }
+
+    private static Intent routeOf(String link) {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(launch).getNextStartedActivity();
+    }
+
+    @Test
+    public void branchLinksRouteByReferralType() throws Exception {
+        Intent invite = routeOf("http://127.0.0.1/branch/x?referralType=userInvitation&inviterName=Mia");
+        assertEquals(BranchInviteActivity.class.getName(), invite.getComponent().getClassName());
+        assertEquals("Mia", new JSONObject(invite.getStringExtra("invite")).getString("inviterName"));
+        assertEquals(IntroActivity.class.getName(),
+                routeOf("http://127.0.0.1/branch/x?referralType=other").getComponent().getClassName());
+
+        // A Branch error still lets the launch go on.
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).create().get();
+        new LaunchBranchInitListener(launch).onInitFinished(new JSONObject(), new BranchError("offline"));
+        assertEquals(IntroActivity.class.getName(),
+                shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,0 +1,54 @@
+package com.jalravik.android.service;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.google.android.gms.iid.InstanceID;
+import com.jalravik.android.R;
+import com.jalravik.android.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+/**
+ * Push registration: the main screen starts the registration, which sends the device's GCM token
+ * to the server as its device id.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationIntentServiceTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TestBackend.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void mainScreenSendsThePushTokenToTheServer() throws Exception {
+        TestBackend.openMain();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent registration;
+        do {
+            registration = shadowOf(app).getNextStartedService();
+        } while (!registration.getComponent().getClassName().equals(RegistrationIntentService.class.getName()));
+
+        Robolectric.buildService(RegistrationIntentService.class, registration).create().get().onHandleIntent(registration);
+        String token = InstanceID.getInstance(app).getToken(app.getString(R.string.gcm_defaultSenderId), "GCM", null);
+        TestBackend.idleUntil(() -> token.equals(server.deviceIdOf(1)));
+    }
+}
