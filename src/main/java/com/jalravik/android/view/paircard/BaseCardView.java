@@ -15,7 +15,7 @@ import com.jalravik.android.view.SwipeableCardView;
 public class BaseCardView extends SwipeableCardView {
     
     protected float savedTranslationX;
-    protected boolean swipeEnabled;
+    protected boolean swipeEnabled = true;
     protected int cardId;
     
     protected final CardActionListener listener;
