@@ -133,6 +133,8 @@ class Backend {
     private final Map<Long, Room> rooms = new LinkedHashMap<>();
     private final Map<Long, Woo> woos = new LinkedHashMap<>();
     private final List<Product> products = new ArrayList<>();
+    /** Action cards for the feed, each with an image served here. */
+    private final JsonArray cards = new JsonArray();
     private final Set<String> purchaseTokens = new HashSet<>();
     /** Pairs each user has been shown since their last first search page. */
     private final Map<Integer, Set<String>> served = new HashMap<>();
@@ -206,6 +208,11 @@ class Backend {
                 addMessage(room, byFacebookId.get(mo.get("author").getAsLong()),
                         mo.get("text").getAsString(), mo.get("createdAt").getAsString());
             }
+        }
+        for (JsonElement e : seed.getAsJsonArray("cards")) {
+            JsonObject card = e.getAsJsonObject();
+            card.addProperty("image", photoUrl("card-" + card.get("id").getAsInt() + ".png", null));
+            cards.add(card);
         }
         for (JsonElement e : seed.getAsJsonArray("products")) {
             JsonObject o = e.getAsJsonObject();
@@ -393,6 +400,7 @@ class Backend {
      * Pairs of doublers the viewer may like: neither member is the viewer or blocked, both are
      * discoverable and fit the viewer's gender, age and distance settings, and the viewer has not
      * liked or disliked the pair. Page 1 starts over; later pages go on with pairs not shown yet.
+     * Every page carries the seed's action cards.
      *
      * @param spotlight "[a, b]" puts that pair first on page 1, or null
      */
@@ -435,7 +443,7 @@ class Backend {
             first.add("doublers", partner);
             pairs.add(first);
         }
-        return obj("found", pairs.size(), "pairs", pairs, "cards", new JsonArray());
+        return obj("found", pairs.size(), "pairs", pairs, "cards", cards);
     }
 
     private boolean fitsSearch(User viewer, int[] pair) {
