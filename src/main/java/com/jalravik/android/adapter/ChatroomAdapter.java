@@ -59,10 +59,9 @@ public class ChatroomAdapter extends eh<ChatroomView> {
     public void addChatrooms(List<Chatroom> chatrooms) {
         // An empty list leaves the adapter unchanged.
         if(chatrooms.size() > 0) {
-            // Computed from the incoming list, not from the adapter's current size.
-            int size = chatrooms.size() - 1;
+            int size = this.chatrooms.size();
             this.chatrooms.addAll(chatrooms);
-            b(size, this.chatrooms.size() - 1);
+            b(size, chatrooms.size());
         }
     }
 }
