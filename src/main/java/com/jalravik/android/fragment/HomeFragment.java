@@ -175,10 +175,10 @@ public class HomeFragment extends LocationAwareFragment implements CardClickList
     }
 
     private void showBoostProfileHint() {
-        // The bold hint shows only while the stored hint count is below 3. The span covers 4
+        // The bold hint shows only while the user has fewer than 3 doublers. The span covers 4
         // characters starting at index 19 of the string, so changing the string's wording can
         // shift the bold onto the wrong text.
-        if (PreferenceStore.getInstance().getBoostHintCount() < 3) {
+        if (PreferenceStore.getInstance().getDoublerCount() < 3) {
             mBoostProfileTextView.setText(
                     SpanUtils.applyStyle(new StyleSpan(Typeface.BOLD),
                             c_(R.string.boost_your_profile_here), 19, 4));
@@ -504,7 +504,7 @@ public class HomeFragment extends LocationAwareFragment implements CardClickList
             boolean showInviteSent = data.getBooleanExtra("EXISTING_USERS_ADDED", false);
             if (showInviteSent) {
                 //hide boost profile hint
-                if (PreferenceStore.getInstance().getBoostHintCount() > 3)
+                if (PreferenceStore.getInstance().getDoublerCount() > 3)
                     mBoostProfileTextView.setVisibility(View.GONE);
 
                 //hide add partner button and pending likes

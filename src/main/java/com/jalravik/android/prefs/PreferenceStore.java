@@ -261,14 +261,6 @@ public class PreferenceStore
         putBoolean(context, "instruction_woo_shown", shown);
     }
 
-    /**
-     * How many times the boost-profile hint has been shown; nothing counts it up, so it stays 0.
-     */
-    public int getBoostHintCount()
-    {
-        return getInt(context, "boost_hint_count");
-    }
-
     public boolean isFirstRun()
     {
         return getBoolean(context, "is_first_run");
