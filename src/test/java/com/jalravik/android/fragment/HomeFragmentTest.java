@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.IntentService;
 import android.content.DialogInterface;
@@ -40,6 +41,7 @@ import com.jalravik.android.model.User;
 import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.service.LikeDislikePairService;
 import com.jalravik.android.service.SendWooService;
+import com.jalravik.android.view.AlsoLikedView;
 import com.jalravik.android.view.DoubleButton;
 import com.jalravik.android.view.PairPhotosView;
 import com.jalravik.android.view.paircard.PairCardView;
@@ -100,7 +102,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void locationReachesTheServerWhichFindsNoPairsInNewYork() throws Exception {
+    public void locationReachesTheServerWhichFindsNoPairsInNewYorkSoSpreadTheWord() throws Exception {
         PreferenceStore.getInstance().setMockLocationNyc(true);
         main = TestBackend.openMain();
         home = (HomeFragment) main.f().a("home_parent_fragment").o().a("home_fragment");
@@ -108,6 +110,9 @@ public class HomeFragmentTest {
 
         assertEquals(0, home.mCardsRecyclerView.getNumberOfPairsRemaining());
         assertEquals(main.getString(R.string.no_more_pairs), ShadowToast.getTextOfLatestToast());
+
+        main.findViewById(R.id.homeFragmentSpreadTheWordBtn).performClick();
+        idleUntil(() -> main.f().a("invite_parent_fragment") != null);
     }
 
     @Test
@@ -164,7 +169,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void likesWithoutADoublerWaitAndTheFourthOpensTheViralInvite() throws Exception {
+    public void likesWithoutADoublerWaitAndTheFourthOpensTheViralInviteSentFromThere() throws Exception {
         TestBackend.<SimpleMessageResponse>call(cb -> ApiClient.getInstance().removeMatch(2, cb));
         PreferenceStore.getInstance().setLikeClickShown(true);
         open();
@@ -178,7 +183,14 @@ public class HomeFragmentTest {
         touch(image(find(home.mCardsRecyclerView, PairCardView.class), R.drawable.ic_like), 0);
         Intent invite = shadowOf(main).getNextStartedActivity();
         assertEquals(ViralInviteActivity.class.getName(), invite.getComponent().getClassName());
-        assertEquals(3, ((List<?>) invite.getSerializableExtra("PAIRS")).size());
+        ViralInviteActivity viral = Robolectric.buildActivity(ViralInviteActivity.class, invite).setup().get();
+        assertTrue(shows(viral.getWindow().getDecorView(), "Ivy & Ruby"));
+
+        shadowOf(main).receiveResult(invite, Activity.RESULT_OK,
+                new Intent().putExtra("EXISTING_USERS_ADDED", true).putExtra("NO_OF_CONTACTS_SELECTED", 2));
+        settle();
+        assertEquals(View.GONE, home.mPendingLikesLayout.getVisibility());
+        assertNotNull(home.n().a("viral_invite_sent_fragment"));
     }
 
     @Test
@@ -198,7 +210,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void mutualLikeShowsTheMatchScreen() throws Exception {
+    public void mutualLikeShowsTheMatchScreenWhoseRowOpensTheRoom() throws Exception {
         open();
         touch(image(cards().get(0), R.drawable.ic_like), 0);
         confirm();
@@ -209,6 +221,10 @@ public class HomeFragmentTest {
         View screen = host().o().a(tag).w();
         assertTrue(shows(screen, "Mia & Ava also liked you!"));
         assertTrue(shows(screen, "You & Leo"));
+
+        touch(find(screen.findViewById(R.id.doubleTroubleUserAlsoLikedList), AlsoLikedView.class), 0);
+        idleUntil(() -> main.f().a("matches_parent_fragment") != null
+                && main.f().a("matches_parent_fragment").o().a("room_fragment") != null);
     }
 
     @Test
