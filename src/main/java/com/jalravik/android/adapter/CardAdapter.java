@@ -148,7 +148,8 @@ public class CardAdapter extends eh<CardSwipeAnimator> {
     }
 
     /**
-     * When the dialog is off, woos are sent at once through the helper.
+     * Until the woo instruction has been shown, the helper shows it first; after that the woo
+     * dialog opens at once.
      */
     public void sendWoos(User first, User second, int cardId) {
         if(PreferenceStore.getInstance().isWooShown()) {

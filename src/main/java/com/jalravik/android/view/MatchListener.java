@@ -3,7 +3,7 @@ package com.jalravik.android.view;
 import com.jalravik.android.model.User;
 
 /**
- * Told when liking a pair makes a match.
+ * Told to go on with a woo to a card's pair once the woo instruction is accepted.
  */
 public interface MatchListener {
 
