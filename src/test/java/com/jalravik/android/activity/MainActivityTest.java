@@ -178,6 +178,9 @@ public class MainActivityTest {
         TestBackend.idleUntil(() -> main.findViewById(R.id.logoutBtn) != null);
 
         main.findViewById(R.id.logoutBtn).performClick();
+        // The looper runs on after a tap: ButterKnife's tap debouncing is lifted by a runnable
+        // posted there, and left queued it would stay on for every later test in this process.
+        shadowOf(Looper.getMainLooper()).idle();
         assertLoggedOut();
     }
 }
