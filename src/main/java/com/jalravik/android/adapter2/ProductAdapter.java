@@ -82,12 +82,11 @@ public class ProductAdapter extends eh {
 	}
 
 	public void addProducts(List<ProductBase> items) {
-		// The start index is taken from the incoming list's size, not from the adapter's current
-		// size.
-		int startIndex = items.size() >= 1 ? items.size() - 1 : 0;
+		// The new items start where the adapter's current items end.
+		int startIndex = this.items.size();
 		this.items.addAll(items);
-		// Notifies a range change of items.size() entries, the count of the incoming list,
-		// starting at startIndex.
+		// Notifies an insert of items.size() entries, the count of the incoming list, starting at
+		// startIndex.
 		b(startIndex, items.size());
 	}
 }
