@@ -310,6 +310,12 @@ public class PreferenceStore
         return getBoolean(context, String.format("user_has_rated_version_%1$d", version));
     }
 
+    @SuppressLint("DefaultLocale")
+    public void setRatedVersion(int version)
+    {
+        putBoolean(context, String.format("user_has_rated_version_%1$d", version), true);
+    }
+
     /**
      * Each write opens its own editor and applies asynchronously, so saveUser issues several
      * separate commits.

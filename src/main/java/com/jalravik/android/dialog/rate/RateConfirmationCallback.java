@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.jalravik.android.R;
 import com.jalravik.android.network.ApiCallback;
+import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.util.ToastUtils;
 
 import retrofit.RetrofitError;
@@ -28,6 +29,9 @@ class RateConfirmationCallback extends ApiCallback<Response> {
 
         public void handleSuccess(Response t, Response response) {
             super.success(t, response);
+            // The server took this version's rating (53, the version MainActivity checks), so the
+            // rate card is not shown again.
+            PreferenceStore.getInstance().setRatedVersion(53);
             dialog.hideProgress();
             // The Play Store opens only after the server has accepted the rating.
             dialog.openPlayStore();
