@@ -176,8 +176,10 @@ public class StoreTest {
 
     /** The Play Store's purchase screen, opened by the pack's buy intent; it closes at once. */
     static Activity playStoreScreen(MainActivity main) {
-        shadowOf(main).getLastIntentSenderRequest().send();
         Application app = RuntimeEnvironment.getApplication();
+        // Only the buy intent's start is looked at (the launch screen's are left before it).
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(main).getLastIntentSenderRequest().send();
         Activity purchaseScreen = Robolectric.buildActivity(PurchaseActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(app).clearNextStartedActivities();

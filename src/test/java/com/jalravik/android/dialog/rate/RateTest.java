@@ -50,6 +50,7 @@ public class RateTest {
     public void highRatingGoesToPlayStoreAndCardGoesAway() throws Exception {
         MainActivity main = TestBackend.openMain();
         rate(main, 5);
+        shadowOf(main).clearNextStartedActivities();
         tap(main, "rate_confirmation_dialog_fragment", R.id.positiveBtn);
 
         TestBackend.idleUntil(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
