@@ -842,6 +842,11 @@ class Backend {
                 "doubler", user(users.get(partner), u, false), "chatroomId", roomId));
     }
 
+    /** The developers' Facebook ids, a bare JSON array. */
+    JsonArray developerFacebookIds() {
+        return seed.getAsJsonArray("developers");
+    }
+
     JsonObject getProducts() {
         JsonArray data = new JsonArray();
         for (Product p : products) {

@@ -287,6 +287,9 @@ public class BackendServer {
     }
 
     private JsonElement dispatch(String method, String path, Request request) {
+        if (path.equals("/fb_ids.json") && method.equals("GET")) {
+            return backend.developerFacebookIds();
+        }
         if (path.equals("/api/login") && method.equals("GET")) {
             long facebookId = verify(request.query.get("access_token"));
             return backend.login(facebookId, request.queryInt("doubleUp", 0), request.queryInt("referedBy", 0));

@@ -2,8 +2,8 @@ package com.jalravik.android.fragment;
 
 import android.content.Context;
 
-import com.jalravik.android.R;
 import com.jalravik.android.activity.MainActivity;
+import com.jalravik.android.model.Menu;
 import com.jalravik.android.model.UserSettings;
 import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.util.ToastUtils;
@@ -13,7 +13,7 @@ import retrofit.client.Response;
 
 /**
  * Loads user settings into the settings fragment; on failure it sends the user back to the search
- * menu item and shows a generic error.
+ * (home) menu item and shows a generic error.
  */
 class UserSettingsCallback extends ApiCallback<UserSettings> {
 
@@ -40,7 +40,7 @@ class UserSettingsCallback extends ApiCallback<UserSettings> {
     // Skips navigation when l() is null, so the cast of k() to MainActivity only runs when that
     // check passes.
     if (fragment.l() != null) {
-      ((MainActivity) fragment.k()).selectMenuItem(R.id.nav_search);
+      ((MainActivity) fragment.k()).selectMenuItem(Menu.ITEM_NAV_HOME);
     }
     fragment.hideProgressDialog();
     ToastUtils.showGenericError(fragment.j());

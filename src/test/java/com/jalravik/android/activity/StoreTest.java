@@ -126,8 +126,9 @@ public class StoreTest {
         Intent email = shadowOf(main).getNextStartedActivity();
         assertEquals(main.getString(R.string.support_email),
                 email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        String report = new String(Files.readAllBytes(Paths.get(
-                ((Uri) email.getParcelableExtra(Intent.EXTRA_STREAM)).getPath())), StandardCharsets.UTF_8);
+        Uri attachment = email.getParcelableExtra(Intent.EXTRA_STREAM);
+        String report = new String(Files.readAllBytes(Paths.get(attachment.getPath())),
+                StandardCharsets.UTF_8);
         assertTrue(report.contains("\"productId\":\"com.jalravik.android.woos.tier1\""));
     }
 
@@ -150,8 +151,9 @@ public class StoreTest {
     @Test
     public void validationIsRetriedOnce() throws Exception {
         MainActivity main = TestBackend.openMain();
-        PurchasedProduct purchase = new Gson().fromJson("{\"productId\": \"com.jalravik.android.woos.tier2\","
-                + " \"purchaseToken\": \"token-1\", \"purchaseState\": 0}", PurchasedProduct.class);
+        PurchasedProduct purchase = new Gson().fromJson(
+                "{\"productId\": \"com.jalravik.android.woos.tier2\","
+                        + " \"purchaseToken\": \"token-1\", \"purchaseState\": 0}", PurchasedProduct.class);
         new PurchaseValidationCallback(main, main, purchase).failure(RetrofitError.networkError(
                 server.getUrl(), new IOException("connection reset")));
 
