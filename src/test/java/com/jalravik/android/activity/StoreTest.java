@@ -151,9 +151,9 @@ public class StoreTest {
     @Test
     public void validationIsRetriedOnce() throws Exception {
         MainActivity main = TestBackend.openMain();
-        PurchasedProduct purchase = new Gson().fromJson(
-                "{\"productId\": \"com.jalravik.android.woos.tier2\","
-                        + " \"purchaseToken\": \"token-1\", \"purchaseState\": 0}", PurchasedProduct.class);
+        String json = "{\"productId\": \"com.jalravik.android.woos.tier2\","
+                + " \"purchaseToken\": \"token-1\", \"purchaseState\": 0}";
+        PurchasedProduct purchase = new Gson().fromJson(json, PurchasedProduct.class);
         new PurchaseValidationCallback(main, main, purchase).failure(RetrofitError.networkError(
                 server.getUrl(), new IOException("connection reset")));
 

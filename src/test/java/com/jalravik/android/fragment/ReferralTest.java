@@ -1,0 +1,166 @@
+package com.jalravik.android.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.jalravik.android.R;
+import com.jalravik.android.TestBackend;
+import com.jalravik.android.activity.MainActivity;
+import com.jalravik.android.activity.ReferralSelectContactsActivity;
+import com.jalravik.android.prefs.PreferenceStore;
+import com.jalravik.android.view.referral.ReferralContactView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/**
+ * The invite screen from the drawer: the user's referral link, made with Branch and copied; and
+ * free woos for inviting phone contacts by SMS.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class ReferralTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TestBackend.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void referralLinkIsShownAndCopied() throws Exception {
+        MainActivity main = TestBackend.openMain();
+        ReferralInviteFragment invite = openInvite(main);
+        String link = PreferenceStore.getInstance().getReferralLink();
+        assertTrue(link.startsWith("http://127.0.0.1"));
+        assertTrue(TestBackend.shows(invite.mReferralLinkView, link));
+
+        invite.mReferralLinkView.performClick();
+        ClipboardManager clipboard =
+                (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(main.getString(R.string.copied), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void invitedContactsGetAnSms() throws Exception {
+        MainActivity main = TestBackend.openMain();
+        ReferralInviteFragment invite = openInvite(main);
+        String link = PreferenceStore.getInstance().getReferralLink();
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+
+        shadowOf(main).clearNextStartedActivities();
+        invite.mGetFreeWoosBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        ReferralSelectContactsActivity select = Robolectric
+                .buildActivity(ReferralSelectContactsActivity.class, pick.intent).setup().get();
+        RecyclerView list = (RecyclerView) select.findViewById(R.id.contactsRecyclerView);
+        TestBackend.idleUntil(() -> list.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            ((ReferralContactView) list.getChildAt(i)).onClick(list.getChildAt(i));
+        }
+        select.findViewById(R.id.getFreeWoosBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent sms = shadowOf(select).getNextStartedActivity();
+        assertEquals("smsto:07700900001;07700900002;", sms.getDataString());
+        assertEquals(main.getString(R.string.check_out_double_with_url, link),
+                sms.getStringExtra("sms_body"));
+
+        // Back on the invite screen, with WhatsApp on the device.
+        PackageInfo whatsapp = new PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        shadowOf(main.getPackageManager()).installPackage(whatsapp);
+        shadowOf(main).receiveResult(pick.intent, shadowOf(select).getResultCode(),
+                shadowOf(select).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        View sent = main.f().a("invite_sent_dialog_fragment").w();
+        assertTrue(TestBackend.shows(sent, main.getString(R.string.invites_sent)));
+        shadowOf(main).clearNextStartedActivities();
+        sent.findViewById(R.id.whatsappBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.whatsapp", share.getPackage());
+        assertEquals(main.getString(R.string.check_out_double_with_url, link),
+                share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** The device's contacts: two people with a mobile number each. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
+                String sortOrder) {
+            MatrixCursor phones = new MatrixCursor(projection);
+            phones.addRow(new Object[] {1, "dan", "Dan", null, "07700 900001"});
+            phones.addRow(new Object[] {2, "eve", "Eve", null, "07700-900002"});
+            return phones;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    static ReferralInviteFragment openInvite(MainActivity main) throws InterruptedException {
+        SettingsTest.goTo(main, R.string.invite);
+        ReferralInviteFragment invite = (ReferralInviteFragment)
+                main.f().a("invite_parent_fragment").o().a("referral_invite_fragment");
+        TestBackend.idleUntil(() -> invite.mGetFreeWoosBtn.isEnabled());
+        return invite;
+    }
+}
