@@ -1,0 +1,82 @@
+package com.jalravik.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.view.View;
+
+import com.jalravik.android.R;
+import com.jalravik.android.TestBackend;
+import com.jalravik.android.fragment.ReferralTest;
+import com.jalravik.android.model.User;
+import com.jalravik.android.view.referral.ReferralContactView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * Inviting friends to double with a liked pair: the user's Facebook friends on Double, and phone
+ * contacts sent an SMS naming the pair.
+ */
+@RunWith(RobolectricTestRunner.class)
+// A screen tall enough for both lists under the pairs and share buttons.
+@Config(qualifiers = "h1000dp")
+public class ViralInviteActivityTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TestBackend.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void contactsAreSentAnSmsNamingThePair() throws Exception {
+        MainActivity main = TestBackend.openMain();
+        Robolectric.setupContentProvider(ReferralTest.Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ArrayList<List<User>> pairs = new ArrayList<>();
+        pairs.add(Arrays.asList(User.tempUser(3, "Mia", null), User.tempUser(4, "Ava", null)));
+        // As the home feed opens it, with the pairs the user liked.
+        Intent intent = new Intent(main, ViralInviteActivity.class).putExtra("PAIRS", pairs);
+        ViralInviteActivity invite =
+                Robolectric.buildActivity(ViralInviteActivity.class, intent).setup().get();
+
+        // Facebook friends on Double, from the Graph API through the server.
+        TestBackend.idleUntil(() -> TestBackend.shows(invite.mExistingUsersRecyclerView, "Mia"));
+        TestBackend.idleUntil(() -> invite.mSmsContactsRecyclerView.getChildCount() == 2);
+        View eve = invite.mSmsContactsRecyclerView.getChildAt(1);
+        ((ReferralContactView) eve).onClick(eve);
+        invite.mSendInviteBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent sms = shadowOf(invite).getNextStartedActivity();
+        assertEquals("smsto:07700900002;", sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body").startsWith(invite.getString(
+                R.string.do_you_wanna_date_user_and_user, "Mia", "Ava", "http://127.0.0.1")));
+        assertEquals(Activity.RESULT_OK, shadowOf(invite).getResultCode());
+        assertTrue(invite.isFinishing());
+    }
+}
