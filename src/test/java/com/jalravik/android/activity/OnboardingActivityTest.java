@@ -1,0 +1,46 @@
+package com.jalravik.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.jalravik.android.R;
+import com.jalravik.android.TestBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The onboarding invite screens (nothing in the app starts them): the onboarding button opens the
+ * invite pager, whose page sends the invite; skipping goes to the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingActivityTest {
+
+    @Test
+    public void invitePagesSendByEmailOrSkipToMain() {
+        OnboardingActivity onboarding = Robolectric.setupActivity(OnboardingActivity.class);
+        TestBackend.find(onboarding.findViewById(android.R.id.content), Button.class).performClick();
+        Intent next = shadowOf(onboarding).getNextStartedActivity();
+        InviteFriendsActivity invite =
+                Robolectric.buildActivity(InviteFriendsActivity.class, next).setup().get();
+
+        // Without the Facebook app the first page invites by email.
+        ViewPager pager = (ViewPager) invite.findViewById(R.id.inviteFriendsViewPager);
+        ((ViewGroup) pager).getChildAt(0).performClick();
+        Intent email = shadowOf(invite).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, email.getAction());
+        assertEquals("message/rfc822",
+                ((Intent) email.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+
+        invite.mSkipTextView.performClick();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(invite).getNextStartedActivity().getComponent().getClassName());
+    }
+}
