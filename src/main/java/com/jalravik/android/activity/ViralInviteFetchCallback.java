@@ -8,6 +8,7 @@ import com.jalravik.android.model.InvitableUser;
 import com.jalravik.android.model.InvitableUser.InvitableType;
 import com.jalravik.android.network.ApiCallback;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -44,7 +45,8 @@ class ViralInviteFetchCallback extends ApiCallback {
 		Collections.sort(friends);
 		List<InvitableUser> doublers = getInvitableResponse.getDoublers();
 		List<InvitableUser> requests = getInvitableResponse.getRequests();
-		for (InvitableUser friend : friends) {
+		// A copy is walked, so a friend who is already a doubler can be taken out of the list.
+		for (InvitableUser friend : new ArrayList<InvitableUser>(friends)) {
 			// match against existing users
 			boolean found = false;
 			for (InvitableUser doubler : doublers) {
@@ -52,7 +54,7 @@ class ViralInviteFetchCallback extends ApiCallback {
 					found = true;
 				}
 				if (found) {
-					friends.remove(doubler);
+					friends.remove(friend);
 				}
 				else {
 					friend.setInvitableType(InvitableType.friend);

@@ -1,6 +1,7 @@
 package com.jalravik.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,8 +65,10 @@ public class ViralInviteActivityTest {
         ViralInviteActivity invite =
                 Robolectric.buildActivity(ViralInviteActivity.class, intent).setup().get();
 
-        // Facebook friends on Double, from the Graph API through the server.
+        // Facebook friends on Double, from the Graph API through the server, less the doubler Leo.
         TestBackend.idleUntil(() -> TestBackend.shows(invite.mExistingUsersRecyclerView, "Mia"));
+        assertEquals(5, invite.existingUsersAdapter.a());
+        assertFalse(TestBackend.shows(invite.mExistingUsersRecyclerView, "Leo"));
         TestBackend.idleUntil(() -> invite.mSmsContactsRecyclerView.getChildCount() == 2);
         View eve = invite.mSmsContactsRecyclerView.getChildAt(1);
         ((ReferralContactView) eve).onClick(eve);

@@ -81,6 +81,8 @@ public class SettingsTest {
         // With no search preference stored yet, a man is shown women.
         assertTrue(settings.mShowMeFemaleSwitch.isChecked());
 
+        tap(settings.mIAmFemaleCheck);
+        assertFalse(settings.mIAmMaleCheck.isChecked());
         settings.mMaximumDistanceSeekBar.setProgress(20);
         assertTrue(TestBackend.shows(settings.mMaximumDistanceTextView,
                 main.getString(R.string.maximum_distance_value, 25)));
@@ -97,6 +99,7 @@ public class SettingsTest {
         goTo(main, R.string.home);
 
         UserSettings saved = TestBackend.call(ApiClient.getInstance()::getSettings).value;
+        assertEquals(User.Gender.Female, saved.getGender());
         assertEquals(25, saved.getSearchDistance());
         assertEquals(User.Gender.Male, saved.getSearchGender());
         assertEquals(ageTo, saved.getSearchAgeTo());
