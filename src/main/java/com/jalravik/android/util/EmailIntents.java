@@ -55,7 +55,7 @@ public final class EmailIntents {
     /**
      * An email with the given subject and text, to an address the user picks.
      */
-    public static Intent createSendToIntent(String text, String subject) {
+    public static Intent createSendToIntent(String subject, String text) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, text);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -26,7 +27,8 @@ public class OnboardingActivityTest {
     @Test
     public void invitePagesSendByEmailOrSkipToMain() {
         OnboardingActivity onboarding = Robolectric.setupActivity(OnboardingActivity.class);
-        TestBackend.find(onboarding.findViewById(android.R.id.content), Button.class).performClick();
+        View content = onboarding.findViewById(android.R.id.content);
+        TestBackend.find(content, Button.class).performClick();
         Intent next = shadowOf(onboarding).getNextStartedActivity();
         InviteFriendsActivity invite =
                 Robolectric.buildActivity(InviteFriendsActivity.class, next).setup().get();

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -117,6 +119,20 @@ public class ReferralTest {
         assertEquals("com.whatsapp", share.getPackage());
         assertEquals(main.getString(R.string.check_out_double_with_url, link),
                 share.getStringExtra(Intent.EXTRA_TEXT));
+
+        IntentFilter mail = new IntentFilter(Intent.ACTION_SENDTO);
+        mail.addCategory(Intent.CATEGORY_DEFAULT);
+        mail.addDataScheme("mailto");
+        ComponentName mailApp = new ComponentName("org.example.mail", "org.example.mail.Compose");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(mailApp);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(mailApp, mail);
+        sent.findViewById(R.id.emailBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent email = shadowOf(main).getNextStartedActivity();
+        assertEquals(main.getString(R.string.doubler_invite),
+                email.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(main.getString(R.string.check_out_double_with_url, link),
+                email.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     /** The device's contacts: two people with a mobile number each. */
