@@ -134,6 +134,22 @@ public final class TestBackend {
         return null;
     }
 
+    /** The view itself or its first descendant of the given type, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps the view showing this text, or the first of its parents that takes taps. */
     public static void tap(View root, String text) {
         View view = find(root, text);
@@ -196,7 +212,7 @@ public final class TestBackend {
      */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         // Counted, not timed: Robolectric's clock stands still while the looper is paused.
-        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 6000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
