@@ -13,8 +13,8 @@ import android.provider.ContactsContract;
 import android.view.View;
 
 import com.jalravik.android.R;
+import com.jalravik.android.PhoneContacts;
 import com.jalravik.android.TestBackend;
-import com.jalravik.android.fragment.ReferralTest;
 import com.jalravik.android.model.User;
 import com.jalravik.android.view.referral.ReferralContactView;
 
@@ -56,7 +56,7 @@ public class ViralInviteActivityTest {
     @Test
     public void contactsAreSentAnSmsNamingThePair() throws Exception {
         MainActivity main = TestBackend.openMain();
-        Robolectric.setupContentProvider(ReferralTest.Contacts.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         ArrayList<List<User>> pairs = new ArrayList<>();
         pairs.add(Arrays.asList(User.tempUser(3, "Mia", null), User.tempUser(4, "Ava", null)));

@@ -8,21 +8,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.jalravik.android.R;
+import com.jalravik.android.PhoneContacts;
 import com.jalravik.android.TestBackend;
 import com.jalravik.android.activity.MainActivity;
 import com.jalravik.android.activity.ReferralSelectContactsActivity;
@@ -81,7 +77,7 @@ public class ReferralTest {
         MainActivity main = TestBackend.openMain();
         ReferralInviteFragment invite = openInvite(main);
         String link = PreferenceStore.getInstance().getReferralLink();
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
 
         shadowOf(main).clearNextStartedActivities();
@@ -136,41 +132,6 @@ public class ReferralTest {
     }
 
     /** The device's contacts: two people with a mobile number each. */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
-                String sortOrder) {
-            MatrixCursor phones = new MatrixCursor(projection);
-            phones.addRow(new Object[] {1, "dan", "Dan", null, "07700 900001"});
-            phones.addRow(new Object[] {2, "eve", "Eve", null, "07700-900002"});
-            return phones;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
 
     static ReferralInviteFragment openInvite(MainActivity main) throws InterruptedException {
         SettingsTest.goTo(main, R.string.invite);

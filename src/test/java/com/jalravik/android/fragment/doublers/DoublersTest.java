@@ -9,18 +9,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.jalravik.android.R;
+import com.jalravik.android.PhoneContacts;
 import com.jalravik.android.TestBackend;
 import com.jalravik.android.activity.MainActivity;
 import com.jalravik.android.api.response.GetDoublerRequestsResponse;
@@ -63,7 +59,7 @@ public class DoublersTest {
     public void openDoublers() throws Exception {
         server = TestBackend.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         main = TestBackend.openMain();
         TestBackend.openFromDrawer(main, "Doublers");
     }
@@ -160,49 +156,14 @@ public class DoublersTest {
     @Test
     public void smsAContactWithTheInviteLink() throws Exception {
         tap(main.findViewById(R.id.tabLayout), "Add doublers");
-        ViewGroup ann = row(R.id.addDoublersRecyclerView, "Ann");
-        assertTrue(shows(ann, "07700900123"));
-        ann.getChildAt(ann.getChildCount() - 1).performClick();
+        ViewGroup dan = row(R.id.addDoublersRecyclerView, "Dan");
+        assertTrue(shows(dan, "07700900001"));
+        dan.getChildAt(dan.getChildCount() - 1).performClick();
 
         idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent sms = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
-        assertEquals("smsto:07700900123", sms.getDataString());
+        assertEquals("smsto:07700900001", sms.getDataString());
         assertTrue(sms.getStringExtra("sms_body").contains("http://127.0.0.1/branch/"));
-    }
-
-    /** The phone's contacts: one person with a mobile number. */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{1, "ann", "Ann", null, "07700 900-123"});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
