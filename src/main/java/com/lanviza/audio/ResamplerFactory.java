@@ -133,7 +133,8 @@ public class ResamplerFactory {
                 final int samples = srcLen >> 1;
                 out = new byte[samples];
                 int pos = 0;
-                for (int i = srcOffset, stop = srcOffset + srcLen; i < stop; ) {
+                // An odd last byte has no slot in out (samples rounds down); stop leaves it out.
+                for (int i = srcOffset, stop = srcOffset + srcLen - 1; i < stop; ) {
                     out[pos++] = src[i++];
                     i++;
                 }
