@@ -8,13 +8,10 @@ import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.util.MetaDataReader;
 import com.mixpanel.android.mpmetrics.aj;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Starts the Mixpanel analytics instance for the project key in the manifest's meta-data and keeps
- * the analytics state of the current user: the id the session is started for and the profile
- * properties of the user. App opens and resumes go to the analytics tracker as events.
+ * the id of the current user, whom the session is started for. App opens and resumes go to the
+ * analytics tracker as events.
  */
 public final class AppInitializer {
 
@@ -26,11 +23,6 @@ public final class AppInitializer {
     static Context context;
 
     private static long currentUserId;
-
-    /**
-     * Profile properties of the current user, as updateUser last set them.
-     */
-    private static final Map<String, String> userProperties = new HashMap<String, String>();
 
     private static boolean opened;
 
@@ -89,15 +81,13 @@ public final class AppInitializer {
     }
 
     /**
-     * The user becomes the current user; the email comes apart because the server's user has none.
+     * The user becomes the current user. The Mixpanel stand-in keeps no user profile, so the name
+     * and email go nowhere.
      */
     public static void updateUser(User user, String email) {
         if (user.getId() != null) {
             currentUserId = user.getId();
         }
-        userProperties.put("$first_name", user.getFirstName());
-        userProperties.put("$last_name", user.getLastName());
-        userProperties.put("$email", email);
         if (mixpanel != null) {
             mixpanel.a();
         }
