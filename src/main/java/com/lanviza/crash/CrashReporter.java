@@ -5,13 +5,12 @@ import android.util.Log;
 import com.lanviza.api.ApiClient;
 import com.lanviza.http.ApiCallback;
 import com.lanviza.http.RequestParams;
+import com.lanviza.upload.EventManager;
 import com.lanviza.util.StackTraces;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 import org.json.JSONException;
@@ -49,7 +48,7 @@ public class CrashReporter {
         for (File file : files) {
             if (file.getName().startsWith(FILE_PREFIX) && file.getName().endsWith(FILE_SUFFIX)) {
                 try {
-                    send(new JSONObject(read(file)), file);
+                    send(new JSONObject(EventManager.read(file)), file);
                 } catch (IOException | JSONException e) {
                     Log.e("LanviZa", "Unreadable crash report " + file, e);
                     file.delete();
@@ -95,20 +94,5 @@ public class CrashReporter {
                 }
             }
         });
-    }
-
-    private static String read(File file) throws IOException {
-        InputStream in = new FileInputStream(file);
-        try {
-            byte[] bytes = new byte[(int) file.length()];
-            int off = 0;
-            int n;
-            while (off < bytes.length && (n = in.read(bytes, off, bytes.length - off)) != -1) {
-                off += n;
-            }
-            return new String(bytes, 0, off, "UTF-8");
-        } finally {
-            in.close();
-        }
     }
 }

@@ -164,7 +164,10 @@ public class EventManager {
         }
     }
 
-    static String read(File file) throws IOException {
+    /**
+     * The whole file as UTF-8 text.
+     */
+    public static String read(File file) throws IOException {
         InputStream in = new FileInputStream(file);
         try {
             byte[] bytes = new byte[(int) file.length()];
