@@ -61,7 +61,6 @@ public class BackendServer {
     }
 
     private static class Part {
-        String contentType;
         byte[] body;
 
         String text() {
@@ -141,14 +140,6 @@ public class BackendServer {
      */
     public static BackendServer start(int port, TokenVerifier verifier) throws IOException {
         return new BackendServer(port, verifier);
-    }
-
-    /**
-     * Starts a server in this process on a free port and returns its base URL (the value for the
-     * app's API_URL meta-data).
-     */
-    public static String startOnFreePort(TokenVerifier verifier) throws IOException {
-        return start(0, verifier).getUrl();
     }
 
     /** The base URL, e.g. http://127.0.0.1:8080 (no trailing slash). */
@@ -373,11 +364,9 @@ public class BackendServer {
             }
             String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
             Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
-            Matcher type = Pattern.compile("(?i)content-type:\\s*([^\r\n]*)").matcher(headers);
             int end = next >= 2 && body[next - 2] == '\r' && body[next - 1] == '\n' ? next - 2 : next;
             if (name.find()) {
                 Part part = new Part();
-                part.contentType = type.find() ? type.group(1) : null;
                 part.body = Arrays.copyOfRange(body, headersEnd + 4, Math.max(headersEnd + 4, end));
                 r.parts.put(name.group(1), part);
             }

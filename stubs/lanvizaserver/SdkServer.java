@@ -125,13 +125,6 @@ public class SdkServer {
     }
 
     /**
-     * A tester the server already knows, found again by the hash of the e-mail.
-     */
-    public synchronized void addTester(String email) {
-        testers.add(new Tester(testers.size() + 1, email, UUID.randomUUID().toString()));
-    }
-
-    /**
      * Every call of that name received so far, oldest first.
      */
     public synchronized List<Request> received(String call) {

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the people Facebook knows (sign-in service, not rebuilt): the twelve accounts of
  * accounts.json beside this file (class path), with their profiles, friends, likes, albums and
- * photos, and which of them is this device's user. Tests may choose another device account after
- * the app has started; the SDK's start (aa.a) goes back to the one the file names.
+ * photos, and which of them is this device's user.
  */
 package com.facebook;
 
@@ -23,8 +22,6 @@ public final class Accounts {
     private static final Map<String, JsonObject> ALBUMS = new LinkedHashMap<String, JsonObject>();
     private static final Map<String, String> ALBUM_OWNERS = new LinkedHashMap<String, String>();
 
-    private static String deviceAccount;
-
     static {
         for (JsonElement person : DATA.getAsJsonArray("people")) {
             JsonObject object = person.getAsJsonObject();
@@ -36,7 +33,6 @@ public final class Accounts {
                 ALBUM_OWNERS.put(albumId, id);
             }
         }
-        reset();
     }
 
     private Accounts() {
@@ -50,20 +46,8 @@ public final class Accounts {
         }
     }
 
-    /** Makes the account with this Facebook id the one that logs in on this device. */
-    public static void setDeviceAccount(String facebookId) {
-        if (!PEOPLE.containsKey(facebookId)) {
-            throw new IllegalArgumentException("No Facebook account " + facebookId);
-        }
-        deviceAccount = facebookId;
-    }
-
-    static void reset() {
-        deviceAccount = DATA.get("device_account").getAsString();
-    }
-
     static String deviceAccount() {
-        return deviceAccount;
+        return DATA.get("device_account").getAsString();
     }
 
     /** The person with this id, or null. */
@@ -78,10 +62,6 @@ public final class Accounts {
 
     static String albumOwner(String albumId) {
         return ALBUM_OWNERS.get(albumId);
-    }
-
-    static Iterable<JsonObject> people() {
-        return PEOPLE.values();
     }
 
     static Iterable<JsonObject> albums() {

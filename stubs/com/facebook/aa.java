@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Facebook SDK's FacebookSdk under the obfuscated name the code uses (sign-in
- * service, not rebuilt). sdkInitialize starts the SDK of a new process: the kept token comes back,
- * no tracker is listening yet, and this device's account is the one the data file names.
+ * service, not rebuilt). sdkInitialize starts the SDK of a new process: the kept token comes back
+ * and no tracker is listening yet.
  */
 package com.facebook;
 
@@ -14,7 +14,6 @@ public final class aa {
 
     /** sdkInitialize(Context). */
     public static void a(Context context) {
-        Accounts.reset();
         AccessTokenTracker.reset();
         AccessToken.load(context.getApplicationContext());
     }

@@ -4,7 +4,5 @@
 package com.facebook;
 
 public enum ay {
-    GET,
-    POST,
-    DELETE
+    GET
 }

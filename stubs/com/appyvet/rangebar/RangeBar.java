@@ -26,10 +26,6 @@ public class RangeBar extends View {
     private boolean draggingLeft;
     private k listener;
 
-    public RangeBar(Context context) {
-        this(context, null);
-    }
-
     public RangeBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {

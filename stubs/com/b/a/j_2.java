@@ -5,8 +5,5 @@
 package com.b.a;
 
 public enum j_2 {
-    IMMEDIATE,
-    HIGH,
-    NORMAL,
-    LOW
+    HIGH
 }

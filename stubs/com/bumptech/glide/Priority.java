@@ -5,8 +5,5 @@
 package com.bumptech.glide;
 
 public enum Priority {
-    IMMEDIATE,
-    HIGH,
-    NORMAL,
-    LOW
+    HIGH
 }

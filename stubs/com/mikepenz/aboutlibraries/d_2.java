@@ -5,6 +5,5 @@ package com.mikepenz.aboutlibraries;
 
 public enum d_2 {
     LIGHT,
-    DARK,
     LIGHT_DARK_TOOLBAR
 }

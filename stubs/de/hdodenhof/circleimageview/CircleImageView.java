@@ -28,11 +28,6 @@ public class CircleImageView extends ImageView {
         init();
     }
 
-    public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init();
-    }
-
     private void init() {
         setScaleType(ScaleType.CENTER_CROP);
         borderPaint.setStyle(Paint.Style.STROKE);

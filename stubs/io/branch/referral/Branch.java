@@ -41,15 +41,12 @@ public class Branch {
 
     private static Branch instance;
 
-    private final Context context;
-
-    private Branch(Context context) {
-        this.context = context.getApplicationContext();
+    private Branch() {
     }
 
     public static Branch getAutoInstance(Context context) {
         if (instance == null) {
-            instance = new Branch(context);
+            instance = new Branch();
         }
         return instance;
     }

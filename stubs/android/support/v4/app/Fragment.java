@@ -37,12 +37,10 @@ public class Fragment {
     ViewGroup mContainer;
     View mView;
     boolean mAdded;
-    boolean mRemoving;
     boolean mDetached;
     boolean mResumed;
     boolean mHasMenu;
     boolean mMenuVisible = true;
-    boolean mUserVisibleHint = true;
     /** Number of back stack entries that refer to this fragment. */
     int mBackStackNesting;
 
@@ -208,7 +206,6 @@ public class Fragment {
 
     /** setUserVisibleHint(boolean); forwards to the real name and back, once. */
     public void h(boolean isVisibleToUser) {
-        mUserVisibleHint = isVisibleToUser;
         if (!mInVisibleHint) {
             mInVisibleHint = true;
             try {
@@ -220,7 +217,6 @@ public class Fragment {
     }
 
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        mUserVisibleHint = isVisibleToUser;
         if (!mInVisibleHint) {
             mInVisibleHint = true;
             try {

@@ -238,7 +238,6 @@ final class FragmentManagerImpl extends ah {
             mAdded.add(f);
         }
         f.mAdded = true;
-        f.mRemoving = false;
         if (f.mHasMenu && f.mMenuVisible && host() != null) {
             host().invalidateOptionsMenu();
         }
@@ -250,7 +249,6 @@ final class FragmentManagerImpl extends ah {
             host().invalidateOptionsMenu();
         }
         f.mAdded = false;
-        f.mRemoving = true;
     }
 
     // ---------------------------------------------------------------------------------------
@@ -275,7 +273,6 @@ final class FragmentManagerImpl extends ah {
             if (f.mState == Fragment.INITIALIZING && !f.mAdded && !f.isInBackStack()) {
                 mActive.remove(f);
                 f.mFragmentManager = null;
-                f.mRemoving = false;
             }
         }
     }

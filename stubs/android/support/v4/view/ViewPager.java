@@ -75,11 +75,6 @@ public class ViewPager extends ViewGroup {
     private float mLastX;
     private boolean mDragging;
 
-    public ViewPager(Context context) {
-        super(context);
-        init(context);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);

@@ -28,10 +28,6 @@ public class DrawerLayout extends FrameLayout {
     private int mDrawerState = STATE_IDLE;
     private boolean mClosingFromTouch;
 
-    public DrawerLayout(Context context) {
-        super(context);
-    }
-
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -42,7 +42,6 @@ public class RecyclerView extends ViewGroup {
     /** Layout parameters of every item view; they carry the item's decoration insets. */
     public static class LayoutParams extends ViewGroup.MarginLayoutParams {
         final Rect mDecorInsets = new Rect();
-        fh mViewHolder;
 
         public LayoutParams(int width, int height) {
             super(width, height);
@@ -398,7 +397,6 @@ public class RecyclerView extends ViewGroup {
                     : (LayoutParams) generateLayoutParams(params);
             holder.a.setLayoutParams(lp);
         }
-        lp.mViewHolder = holder;
         ((eh<fh>) mAdapter).bindViewHolder(holder, position);
         return holder;
     }

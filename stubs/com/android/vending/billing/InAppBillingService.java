@@ -98,11 +98,6 @@ public class InAppBillingService extends Binder implements a_2 {
     }
 
     @Override
-    public int isBillingSupported(int apiVersion, String packageName, String type) {
-        return apiVersion >= 3 && ("inapp".equals(type) || "subs".equals(type)) ? RESULT_OK : RESULT_DEVELOPER_ERROR;
-    }
-
-    @Override
     public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) {
         Bundle answer = new Bundle();
         ArrayList<String> skus = skusBundle == null ? null : skusBundle.getStringArrayList("ITEM_ID_LIST");

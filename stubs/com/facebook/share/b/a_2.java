@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Facebook SDK's AppInviteDialog (com.facebook.share.widget) under the
  * obfuscated name the code uses. Facebook's invite dialog is not rebuilt: it can always be
- * shown, and showing it sends the invite, which is kept as the last one sent.
+ * shown, and showing it does nothing.
  */
 package com.facebook.share.b;
 
@@ -10,8 +10,6 @@ import android.app.Activity;
 import com.facebook.share.model.AppInviteContent;
 
 public final class a_2 {
-
-    private static AppInviteContent lastSent;
 
     private a_2() {
     }
@@ -23,11 +21,5 @@ public final class a_2 {
 
     /** show(Activity, AppInviteContent). */
     public static void a(Activity activity, AppInviteContent content) {
-        lastSent = content;
-    }
-
-    /** The invite shown last, or null. */
-    public static AppInviteContent lastSent() {
-        return lastSent;
     }
 }

@@ -6,23 +6,18 @@ package com.facebook.share.model;
 
 public class b_2 {
 
-    private String applinkUrl;
-    private String previewImageUrl;
-
     /** setApplinkUrl(String). */
     public b_2 a(String url) {
-        applinkUrl = url;
         return this;
     }
 
     /** setPreviewImageUrl(String). */
     public b_2 b(String url) {
-        previewImageUrl = url;
         return this;
     }
 
     /** build(). */
     public AppInviteContent a() {
-        return new AppInviteContent(applinkUrl, previewImageUrl);
+        return new AppInviteContent();
     }
 }

@@ -14,28 +14,25 @@ public class aj {
 
     private static final Map<String, aj> INSTANCES = new HashMap<String, aj>();
 
-    private final String token;
-
-    private aj(String token) {
-        this.token = token;
+    private aj() {
     }
 
     /** getInstance(Context, String token). */
     public static synchronized aj a(Context context, String token) {
         if (!INSTANCES.containsKey(token)) {
-            INSTANCES.put(token, new aj(token));
+            INSTANCES.put(token, new aj());
         }
         return INSTANCES.get(token);
     }
 
     /** stringTweak(String name, String defaultValue). */
     public static bs<String> a(String name, String defaultValue) {
-        return new bs<String>(name, defaultValue);
+        return new bs<String>(defaultValue);
     }
 
     /** booleanTweak(String name, boolean defaultValue). */
     public static bs<Boolean> a(String name, boolean defaultValue) {
-        return new bs<Boolean>(name, defaultValue);
+        return new bs<Boolean>(defaultValue);
     }
 
     /** flush(). */

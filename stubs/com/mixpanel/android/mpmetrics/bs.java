@@ -6,11 +6,9 @@ package com.mixpanel.android.mpmetrics;
 
 public class bs<T> {
 
-    private final String name;
     private final T defaultValue;
 
-    bs(String name, T defaultValue) {
-        this.name = name;
+    bs(T defaultValue) {
         this.defaultValue = defaultValue;
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Analytics (com.google.android.gms.analytics.GoogleAnalytics) under the
- * obfuscated name the code uses. The analytics service is not rebuilt: trackers keep their hits.
+ * obfuscated name the code uses. The analytics service is not rebuilt: trackers send nothing.
  */
 package com.google.android.gms.analytics;
 
@@ -20,6 +20,6 @@ public class j {
 
     /** newTracker(String propertyId). */
     public p a(String propertyId) {
-        return new p(propertyId);
+        return new p();
     }
 }

@@ -1,18 +1,11 @@
 /*
  * Stand-in for Google Play services' LocationSettingsRequest: the location requests whose
- * settings are checked.
+ * settings are checked (the check looks at the device's providers only, see SettingsApi).
  */
 package com.google.android.gms.location;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 public final class LocationSettingsRequest {
 
-    private final List<LocationRequest> requests;
-
-    LocationSettingsRequest(List<LocationRequest> requests) {
-        this.requests = Collections.unmodifiableList(new ArrayList<LocationRequest>(requests));
+    LocationSettingsRequest() {
     }
 }

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.IntentSender;
 
-public final class Status implements Result {
+public final class Status {
 
     private final int statusCode;
     private final PendingIntent resolution;
@@ -20,11 +20,6 @@ public final class Status implements Result {
 
     public int getStatusCode() {
         return statusCode;
-    }
-
-    @Override
-    public Status getStatus() {
-        return this;
     }
 
     /** Opens the screen that resolves the status, for a result under the request code. */
