@@ -1,6 +1,7 @@
 package com.jalravik.android.fragment;
 
 import static com.jalravik.android.TestBackend.call;
+import static com.jalravik.android.TestBackend.find;
 import static com.jalravik.android.TestBackend.idleUntil;
 import static com.jalravik.android.TestBackend.shows;
 import static org.junit.Assert.assertEquals;
@@ -339,20 +340,6 @@ public class HomeFragmentTest {
             cards.add(list.getChildAt(i));
         }
         return cards;
-    }
-
-    /** The first view of this class in the view or its descendants. */
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The image in the view showing this drawable. */

@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jalravik.android.R;
 import com.jalravik.android.TestBackend;
@@ -27,26 +25,10 @@ public final class ProfileScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The view showing exactly this text under root, or null. */
-    public static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Opens the drawer and taps "View profile" in its header. */
     public static UserProfileFragment openOwnProfile(MainActivity main) {
         main.openDrawer();
-        withText(main.findViewById(R.id.drawerLayout), main.getString(R.string.view_profile)).performClick();
+        TestBackend.find(main.findViewById(R.id.drawerLayout), main.getString(R.string.view_profile)).performClick();
         idle();
         return (UserProfileFragment) main.getSupportFragmentManager().findFragmentByTag("profile_parent_fragment");
     }
@@ -57,9 +39,9 @@ public final class ProfileScreens {
         View list = main.findViewById(R.id.drawerList);
         TestBackend.idleUntil(() -> {
             list.scrollBy(0, 1000);
-            return withText(list, "Mia & Ava") != null;
+            return TestBackend.find(list, "Mia & Ava") != null;
         });
-        ((View) withText(list, "Mia & Ava").getParent().getParent()).performClick();
+        ((View) TestBackend.find(list, "Mia & Ava").getParent().getParent()).performClick();
         TestBackend.idleUntil(() -> main.findViewById(R.id.likeBtn) != null);
     }
 

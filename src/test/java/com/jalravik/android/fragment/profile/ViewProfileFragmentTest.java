@@ -2,7 +2,6 @@ package com.jalravik.android.fragment.profile;
 
 import static com.jalravik.android.fragment.profile.ProfileScreens.idle;
 import static com.jalravik.android.fragment.profile.ProfileScreens.openWoo;
-import static com.jalravik.android.fragment.profile.ProfileScreens.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -90,7 +89,7 @@ public class ViewProfileFragmentTest {
         openWoo(main);
         answer(R.id.likeBtn);
 
-        TestBackend.idleUntil(() -> withText(main.findViewById(R.id.drawerLayout),
+        TestBackend.idleUntil(() -> TestBackend.find(main.findViewById(R.id.drawerLayout),
                 main.getString(R.string.its_a_match)) != null);
         assertTrue(wooDetail().getChatRoomId() > -1);
     }
@@ -112,7 +111,7 @@ public class ViewProfileFragmentTest {
         assertEquals(View.GONE, main.findViewById(R.id.likeDislikeButtonLayout).getVisibility());
 
         main.findViewById(R.id.action_chat).performClick();
-        TestBackend.idleUntil(() -> withText(main.findViewById(R.id.drawerLayout),
+        TestBackend.idleUntil(() -> TestBackend.find(main.findViewById(R.id.drawerLayout),
                 main.getString(R.string.its_a_match)) != null);
     }
 
