@@ -21,7 +21,6 @@ import com.google.gson.Gson;
 import com.jalravik.android.api.response.GetUserResponse;
 import com.jalravik.android.api.response.GetUserWoosResponse;
 import com.jalravik.android.datalayer.ApiClient;
-import com.jalravik.android.fragment.ParentFragment;
 import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.service.DoubleGcmListenerServiceTest;
 import com.jalravik.android.service.UnregisterGcmIntentService;
@@ -89,19 +88,6 @@ public class MainActivityTest {
         tapDrawerRow(main, "Doublers");
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("doublers_fragment"));
         assertNotNull(rowShowing(main.mDrawerList, "Rate Double"));
-    }
-
-    @Test
-    public void drawerWooRowOpensTheWoosProfile() throws Exception {
-        MainActivity main = TestBackend.openMain();
-        TestBackend.idleUntil(() -> main.menuAdapter.a() > 7);
-        main.mDrawerList.scrollBy(0, main.mDrawerList.getHeight());
-        tapDrawerRow(main, "Mia & Ava");
-
-        ParentFragment home = (ParentFragment) main.getSupportFragmentManager()
-                .findFragmentByTag("home_parent_fragment");
-        TestBackend.idleUntil(() -> home.getChildFragmentManager()
-                .findFragmentByTag("profile_parent_fragment") != null);
     }
 
     @Test

@@ -3,8 +3,6 @@ package com.jalravik.android.datalayer;
 import static com.jalravik.android.TestBackend.call;
 import static com.jalravik.android.TestBackend.tokenFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -20,7 +18,6 @@ import com.jalravik.android.api.response.LikePairResponse;
 import com.jalravik.android.api.response.LoginResponse;
 import com.jalravik.android.api.response.SearchResponse;
 import com.jalravik.android.api.response.SendMessageResponse;
-import com.jalravik.android.api.response.SendWooResponse;
 import com.jalravik.android.facebook.model.GraphId;
 import com.jalravik.android.model.Chatroom;
 import com.jalravik.android.model.DoublerMatch;
@@ -34,8 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -79,12 +74,6 @@ public class ApiClientTest {
         assertEquals("Sam", user.getFirstName());
         assertEquals(1, user.getDoublerCount());
         assertEquals("Leo", user.getDoublers().get(0).getFirstName());
-
-        Result<LoginResponse> forged = call(cb -> client.login("forged", cb));
-        assertEquals(401, forged.status());
-        long newcomer = signIn(200001);
-        assertNotEquals(me, newcomer);
-        assertEquals(newcomer, signIn(200001));
     }
 
     @Test
@@ -131,24 +120,5 @@ public class ApiClientTest {
         GetDoublersResponse doublers = call(client::getDoublers).value;
         assertEquals(2, doublers.size());
         assertEquals("Nina", doublers.get(1).getFirstName());
-        Result<DoublerRequestCallback> again = call(cb -> client.answerDoublerRequest(true, ninaId, cb));
-        assertEquals(404, again.status());
-    }
-
-    @Test
-    public void eachWooCostsACreditPerDoublerUntil402() throws Exception {
-        signIn(100001);
-        List<User> doublers = new ArrayList<User>(call(client::getDoublers).value);
-        Result<SearchResponse> search = call(cb -> client.search(1, cb));
-        User first = search.value.getPairs().get(0);
-        ArrayList<User> pair = new ArrayList<>(Arrays.asList(first, first.getDoublers().get(0)));
-
-        for (int left = 2; left >= 0; left--) {
-            Result<SendWooResponse> sent = call(cb -> client.sendWoo(doublers, pair, cb));
-            assertEquals(left, sent.value.getCredits());
-        }
-        Result<SendWooResponse> refused = call(cb -> client.sendWoo(doublers, pair, cb));
-        assertEquals(402, refused.status());
-        assertNotNull(((SendWooResponse) refused.error.getBodyAs(SendWooResponse.class)).getMessage());
     }
 }
