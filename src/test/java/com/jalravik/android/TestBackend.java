@@ -24,6 +24,7 @@ import com.jalravik.android.activity.MainActivity;
 import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.prefs.PreferenceStore;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -61,6 +62,24 @@ public final class TestBackend {
         }
         info.metaData.putString("API_URL", server.getUrl());
         return server;
+    }
+
+    /**
+     * A test class's {@code @Rule}: the backend stand-in started with start() before each test and
+     * stopped after it.
+     */
+    public static final class Running extends ExternalResource {
+        public BackendServer server;
+
+        @Override
+        protected void before() throws IOException {
+            server = start();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 
     /**

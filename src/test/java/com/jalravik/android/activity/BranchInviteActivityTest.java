@@ -18,8 +18,7 @@ import com.jalravik.android.invite.InviteDispatcher;
 import com.jalravik.android.model.Doubler;
 import com.jalravik.android.model.User;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.BackendServer;
-
 /**
  * Accepting an invite link: the launcher opens the invite, the invited person signs in and
  * answers, the server hears the answer and the main screen opens.
@@ -38,17 +35,8 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class BranchInviteActivityTest {
 
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend.Running backend = new TestBackend.Running();
 
     /** The link Mia (user 3) makes in her app, inviting to double with her, or with a pair. */
     private static Uri miasLink(List<User> pair) {

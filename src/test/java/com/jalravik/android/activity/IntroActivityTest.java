@@ -14,8 +14,7 @@ import com.jalravik.android.R;
 import com.jalravik.android.TestBackend;
 import com.jalravik.android.prefs.PreferenceStore;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,25 +23,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import backend.BackendServer;
-
 /**
  * Signing in with Facebook from the intro screen and from the privacy promise screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntroActivityTest {
 
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend.Running backend = new TestBackend.Running();
 
     /** The Facebook login screen the button opened approves (the stand-in grants what is asked). */
     private static void approveFacebookLogin(Activity activity) {
@@ -86,7 +74,7 @@ public class IntroActivityTest {
 
     @Test
     public void failedServerLoginToastsAndSignsOut() throws Exception {
-        server.stop();
+        backend.server.stop();
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
         intro.mLoginButton.performClick();
         approveFacebookLogin(intro);

@@ -12,8 +12,7 @@ import android.os.Looper;
 import com.jalravik.android.R;
 import com.jalravik.android.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import org.json.JSONObject;
 
-import backend.BackendServer;
 import io.branch.referral.BranchError;
 
 /**
@@ -31,17 +29,8 @@ import io.branch.referral.BranchError;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend.Running backend = new TestBackend.Running();
 
     @Test
     public void newUserLandsOnIntro() {

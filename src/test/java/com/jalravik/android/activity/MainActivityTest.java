@@ -25,8 +25,7 @@ import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.service.DoubleGcmListenerServiceTest;
 import com.jalravik.android.service.UnregisterGcmIntentService;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,8 +39,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
-import backend.BackendServer;
-
 /**
  * The main screen's shell: header, drawer (items, rate card, received woos), and the session
  * kept up to date or ended.
@@ -50,17 +47,8 @@ import backend.BackendServer;
 @Config(qualifiers = "w480dp-h800dp")
 public class MainActivityTest {
 
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend.Running backend = new TestBackend.Running();
 
     /** Taps the drawer row showing the text, with the drawer open as the user sees it. */
     private static void tapDrawerRow(MainActivity main, String text) throws InterruptedException {

@@ -14,8 +14,7 @@ import android.view.ViewGroup;
 import com.jalravik.android.R;
 import com.jalravik.android.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +25,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import backend.BackendServer;
-
 /**
  * The pair photo viewer, opened by tapping a photo on a pair's profile: one page of photos per
  * user, tabs to switch between them, and taps on a photo that hide and show the controls.
@@ -35,17 +32,8 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class PairDetailActivityTest {
 
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend.Running backend = new TestBackend.Running();
 
     @Test
     public void tappedPhotoOpensViewerWithEachUsersPhotos() throws Exception {

@@ -36,6 +36,7 @@ import com.jalravik.android.view.woospack.WoosPackView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,7 +49,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 
-import backend.BackendServer;
 import retrofit.RetrofitError;
 
 /**
@@ -60,11 +60,11 @@ import retrofit.RetrofitError;
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
 
-    private BackendServer server;
+    @Rule
+    public final TestBackend.Running backend = new TestBackend.Running();
 
     @Before
-    public void startServer() throws Exception {
-        server = TestBackend.start();
+    public void bindPurchaseLoader() throws Exception {
         // The device runs the app's own purchase loader service when the main screen binds it.
         Application app = RuntimeEnvironment.getApplication();
         Intent bind = new Intent(app, PurchaseLoaderService.class);
@@ -73,8 +73,7 @@ public class StoreTest {
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void resetPlayStore() {
         PlayStoreTesting.reset();
     }
 
@@ -105,7 +104,7 @@ public class StoreTest {
         MainActivity main = TestBackend.openMain();
         PlayStoreTesting.setPaid(true);
         tapFirstPack(main);
-        server.stop();
+        backend.server.stop();
         returnFromPlayStore(main);
 
         String tag = main.getString(R.string.network_error_dialog_tag);
@@ -155,7 +154,7 @@ public class StoreTest {
                 + " \"purchaseToken\": \"token-1\", \"purchaseState\": 0}";
         PurchasedProduct purchase = new Gson().fromJson(json, PurchasedProduct.class);
         new PurchaseValidationCallback(main, main, purchase).failure(RetrofitError.networkError(
-                server.getUrl(), new IOException("connection reset")));
+                backend.server.getUrl(), new IOException("connection reset")));
 
         TestBackend.idleUntil(() -> TestBackend.shows(main.mHeaderView, "13"));
         assertEquals(0, main.retryCount);

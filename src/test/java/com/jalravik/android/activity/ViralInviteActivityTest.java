@@ -18,8 +18,7 @@ import com.jalravik.android.TestBackend;
 import com.jalravik.android.model.User;
 import com.jalravik.android.view.referral.ReferralContactView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,8 +29,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.BackendServer;
-
 /**
  * Inviting friends to double with a liked pair: the user's Facebook friends on Double, and phone
  * contacts sent an SMS naming the pair.
@@ -41,17 +38,8 @@ import backend.BackendServer;
 @Config(qualifiers = "h1000dp")
 public class ViralInviteActivityTest {
 
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend.Running backend = new TestBackend.Running();
 
     @Test
     public void contactsAreSentAnSmsNamingThePair() throws Exception {

@@ -24,8 +24,8 @@ import com.jalravik.android.model.DoublerMatch;
 import com.jalravik.android.model.Message;
 import com.jalravik.android.model.User;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,28 +34,22 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 import java.util.List;
 
-import backend.BackendServer;
-
 /**
  * The app's ApiClient against the backend stand-in, one test per route group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
 
-    private BackendServer server;
+    @Rule
+    public final TestBackend.Running backend = new TestBackend.Running();
+
     private Application app;
     private ApiClient client;
 
     @Before
-    public void startServer() throws Exception {
-        server = TestBackend.start();
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         client = ApiClient.getInstance().setContext(app);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Signs in as the user with this Facebook id, as the login screen does. */

@@ -47,8 +47,8 @@ import com.jalravik.android.view.DoubleButton;
 import com.jalravik.android.view.PairPhotosView;
 import com.jalravik.android.view.paircard.PairCardView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,7 +63,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.BackendServer;
 import retrofit.client.Response;
 import retrofit.mime.TypedByteArray;
 
@@ -76,20 +75,16 @@ import retrofit.mime.TypedByteArray;
 @Config(qualifiers = "h1600dp")
 public class HomeFragmentTest {
 
-    private BackendServer server;
+    @Rule
+    public final TestBackend.Running backend = new TestBackend.Running();
+
     private MainActivity main;
     private HomeFragment home;
 
     @Before
-    public void startServer() throws Exception {
-        server = TestBackend.start();
+    public void signIn() throws Exception {
         TestBackend.signIn();
         ApiClient.getInstance().initialize(RuntimeEnvironment.getApplication(), TestBackend.tokenFor(100001), 1);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     // Jobs

@@ -25,8 +25,7 @@ import com.jalravik.android.activity.ReferralSelectContactsActivity;
 import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.view.referral.ReferralContactView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import backend.BackendServer;
 
 /**
  * The invite screen from the drawer: the user's referral link, made with Branch and copied; and
@@ -45,17 +42,8 @@ import backend.BackendServer;
 @Config(qualifiers = "h1000dp")
 public class ReferralTest {
 
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend.Running backend = new TestBackend.Running();
 
     @Test
     public void referralLinkIsShownAndCopied() throws Exception {

@@ -32,8 +32,7 @@ import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.view.menu.MenuItemViewBuilder;
 import com.mikepenz.aboutlibraries.ui.LibsActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,8 +48,6 @@ import java.net.URI;
 import java.util.Collections;
 import java.util.List;
 
-import backend.BackendServer;
-
 /**
  * Settings from the drawer: discovery preferences loaded from the server and saved to it on
  * leaving; notification muting; log out and account deletion; contact, libraries and version;
@@ -61,17 +58,8 @@ import backend.BackendServer;
 @Config(qualifiers = "h1000dp")
 public class SettingsTest {
 
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend.Running backend = new TestBackend.Running();
 
     @Test
     public void discoveryPreferencesAreSavedOnLeaving() throws Exception {
@@ -141,7 +129,7 @@ public class SettingsTest {
     @Test
     public void settingsThatCannotLoadSendTheUserHome() throws Exception {
         MainActivity main = TestBackend.openMain();
-        server.stop();
+        backend.server.stop();
         goTo(main, R.string.settings);
 
         TestBackend.idleUntil(() -> main.f().a("home_parent_fragment") != null);
@@ -211,7 +199,7 @@ public class SettingsTest {
             public List<Proxy> select(URI uri) {
                 return Collections.singletonList(uri.getPort() != 8080 ? Proxy.NO_PROXY
                         : new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1",
-                                URI.create(server.getUrl()).getPort())));
+                                URI.create(backend.server.getUrl()).getPort())));
             }
 
             @Override

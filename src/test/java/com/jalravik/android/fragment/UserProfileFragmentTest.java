@@ -13,14 +13,11 @@ import com.jalravik.android.R;
 import com.jalravik.android.TestBackend;
 import com.jalravik.android.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import backend.BackendServer;
 
 /**
  * The user's own profile, opened from the drawer header: the server's user with their photos, and
@@ -29,17 +26,8 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileFragmentTest {
 
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend.Running backend = new TestBackend.Running();
 
     @Test
     public void headerOpensOwnProfileFromServerAndBackGoesHome() throws Exception {
@@ -56,7 +44,7 @@ public class UserProfileFragmentTest {
     @Test
     public void backFromProfileThatCannotLoadGoesHome() throws Exception {
         MainActivity main = TestBackend.openMain();
-        server.stop();
+        backend.server.stop();
         UserProfileFragment profile = openOwnProfile(main);
         TestBackend.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertNull(profile.mUser);

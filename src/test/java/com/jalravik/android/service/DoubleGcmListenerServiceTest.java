@@ -19,8 +19,7 @@ import com.jalravik.android.api.response.GetUserWoosResponse;
 import com.jalravik.android.datalayer.ApiClient;
 import com.jalravik.android.fragment.ParentFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import backend.BackendServer;
-
 /**
  * Push messages: each becomes a notification whose tap opens the main screen on the screen it is
  * about.
@@ -38,17 +35,8 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class DoubleGcmListenerServiceTest {
 
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend.Running backend = new TestBackend.Running();
 
     /** Delivers a push message as GCM does (type, message, typeDesc and the payload entries). */
     public static void push(String type, String message, String... payload) {

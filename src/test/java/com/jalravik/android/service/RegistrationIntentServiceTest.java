@@ -9,15 +9,12 @@ import com.google.android.gms.iid.InstanceID;
 import com.jalravik.android.R;
 import com.jalravik.android.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import backend.BackendServer;
 
 /**
  * Push registration: the main screen starts the registration, which sends the device's GCM token
@@ -26,17 +23,8 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationIntentServiceTest {
 
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend.Running backend = new TestBackend.Running();
 
     @Test
     public void mainScreenSendsThePushTokenToTheServer() throws Exception {
@@ -49,6 +37,6 @@ public class RegistrationIntentServiceTest {
 
         Robolectric.buildService(RegistrationIntentService.class, registration).create().get().onHandleIntent(registration);
         String token = InstanceID.getInstance(app).getToken(app.getString(R.string.gcm_defaultSenderId), "GCM", null);
-        TestBackend.idleUntil(() -> token.equals(server.deviceIdOf(1)));
+        TestBackend.idleUntil(() -> token.equals(backend.server.deviceIdOf(1)));
     }
 }

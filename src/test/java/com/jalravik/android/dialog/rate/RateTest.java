@@ -17,15 +17,12 @@ import com.jalravik.android.activity.MainActivity;
 import com.jalravik.android.view.menu.MenuCardViewBuilder;
 import com.jalravik.android.view.menu.MenuWooViewBuilder;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import backend.BackendServer;
 
 /**
  * Rating the app from the drawer's rate card: four stars or more send the rating and open the
@@ -34,17 +31,8 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class RateTest {
 
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend.Running backend = new TestBackend.Running();
 
     @Test
     public void highRatingGoesToPlayStoreAndCardGoesAway() throws Exception {

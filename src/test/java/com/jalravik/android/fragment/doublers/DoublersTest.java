@@ -28,8 +28,8 @@ import com.jalravik.android.model.Doubler;
 import com.jalravik.android.view.holder.DoublerItemView;
 import com.jalravik.android.view.holder.DoublerRequestView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,8 +42,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import backend.BackendServer;
-
 /**
  * The Doublers screen from the drawer (on a screen tall enough for the drawer's whole menu): my doublers and the requests received, and adding doublers
  * from Facebook friends or by SMS.
@@ -52,21 +50,17 @@ import backend.BackendServer;
 @Config(qualifiers = "w360dp-h800dp")
 public class DoublersTest {
 
-    private BackendServer server;
+    @Rule
+    public final TestBackend.Running backend = new TestBackend.Running();
+
     private MainActivity main;
 
     @Before
     public void openDoublers() throws Exception {
-        server = TestBackend.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         main = TestBackend.openMain();
         TestBackend.openFromDrawer(main, "Doublers");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** The row (a direct child of the list) that shows this text, once it shows. */

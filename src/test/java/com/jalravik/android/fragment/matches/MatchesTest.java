@@ -36,8 +36,8 @@ import com.jalravik.android.service.DoubleGcmListenerService;
 import com.jalravik.android.service.RoomMessageService;
 import com.jalravik.android.view.MessageView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,8 +48,6 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.util.List;
 
-import backend.BackendServer;
-
 /**
  * The Matches screen from the drawer (on a screen tall enough for the drawer's whole menu): the
  * rooms by doubler, and chat in a room.
@@ -58,20 +56,16 @@ import backend.BackendServer;
 @Config(qualifiers = "w360dp-h800dp")
 public class MatchesTest {
 
-    private BackendServer server;
+    @Rule
+    public final TestBackend.Running backend = new TestBackend.Running();
+
     private MainActivity main;
 
     @Before
     public void openMatches() throws Exception {
-        server = TestBackend.start();
         main = TestBackend.openMain();
         TestBackend.openFromDrawer(main, "Matches");
         idleUntil(() -> find(content(), "Zoe & Ella") != null);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private View content() {

@@ -26,8 +26,8 @@ import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.view.PhotoManagerItemView;
 import com.jalravik.android.view.PhotoManagerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,8 +39,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import backend.BackendServer;
-
 /**
  * Editing the own profile: the about text, photos added from the gallery or a Facebook album,
  * deleted and swapped, and a new first photo made the profile photo shown in the drawer header.
@@ -48,23 +46,19 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileFragmentTest {
 
-    private BackendServer server;
+    @Rule
+    public final TestBackend.Running backend = new TestBackend.Running();
+
     private MainActivity main;
     private UserProfileFragment profile;
 
     @Before
     public void openEditProfile() throws Exception {
-        server = TestBackend.start();
         main = TestBackend.openMain();
         profile = openOwnProfile(main);
         TestBackend.idleUntil(() -> main.findViewById(R.id.userInfoScrollView) != null);
         main.findViewById(R.id.action_profile_edit).performClick();
         idle();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test
@@ -88,7 +82,7 @@ public class EditProfileFragmentTest {
         assertEquals(3, ((ViewPager) main.findViewById(R.id.userImagesViewPager)).getAdapter().b());
         List<String> photos = serverUser().getPhotos();
         assertEquals(3, photos.size());
-        assertTrue(photos.get(2).startsWith(server.getUrl() + "/photos/p"));
+        assertTrue(photos.get(2).startsWith(backend.server.getUrl() + "/photos/p"));
     }
 
     @Test
@@ -135,7 +129,7 @@ public class EditProfileFragmentTest {
 
         List<String> photos = serverUser().getPhotos();
         assertEquals(1, photos.size());
-        assertTrue(photos.get(0).startsWith(server.getUrl() + "/photos/p"));
+        assertTrue(photos.get(0).startsWith(backend.server.getUrl() + "/photos/p"));
         assertEquals(serverUser().getProfilePicture(), PreferenceStore.getInstance().getProfilePicUrl());
     }
 

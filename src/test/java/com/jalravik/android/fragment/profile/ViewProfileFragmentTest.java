@@ -26,8 +26,8 @@ import com.jalravik.android.datalayer.ApiClient;
 import com.jalravik.android.model.WooDetail;
 import com.jalravik.android.network.ApiCallback;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,8 +37,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import backend.BackendServer;
-
 /**
  * A pair's profile, opened from the received woo in the drawer: reporting the pair, and answering
  * the woo (like accepts it and shows the match, dislike rejects it).
@@ -46,18 +44,14 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ViewProfileFragmentTest {
 
-    private BackendServer server;
+    @Rule
+    public final TestBackend.Running backend = new TestBackend.Running();
+
     private MainActivity main;
 
     @Before
     public void openMainScreen() throws Exception {
-        server = TestBackend.start();
         main = TestBackend.openMain();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test
