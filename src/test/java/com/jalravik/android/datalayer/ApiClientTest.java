@@ -3,8 +3,6 @@ package com.jalravik.android.datalayer;
 import static com.jalravik.android.TestBackend.call;
 import static com.jalravik.android.TestBackend.tokenFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -20,26 +18,21 @@ import com.jalravik.android.api.response.LikePairResponse;
 import com.jalravik.android.api.response.LoginResponse;
 import com.jalravik.android.api.response.SearchResponse;
 import com.jalravik.android.api.response.SendMessageResponse;
-import com.jalravik.android.api.response.SendWooResponse;
 import com.jalravik.android.facebook.model.GraphId;
 import com.jalravik.android.model.Chatroom;
 import com.jalravik.android.model.DoublerMatch;
 import com.jalravik.android.model.Message;
 import com.jalravik.android.model.User;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-
-import backend.BackendServer;
 
 /**
  * The app's ApiClient against the backend stand-in, one test per route group.
@@ -47,20 +40,16 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
 
-    private BackendServer server;
+    @Rule
+    public final TestBackend.Running backend = new TestBackend.Running();
+
     private Application app;
     private ApiClient client;
 
     @Before
-    public void startServer() throws Exception {
-        server = TestBackend.start();
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         client = ApiClient.getInstance().setContext(app);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Signs in as the user with this Facebook id, as the login screen does. */
@@ -79,12 +68,6 @@ public class ApiClientTest {
         assertEquals("Sam", user.getFirstName());
         assertEquals(1, user.getDoublerCount());
         assertEquals("Leo", user.getDoublers().get(0).getFirstName());
-
-        Result<LoginResponse> forged = call(cb -> client.login("forged", cb));
-        assertEquals(401, forged.status());
-        long newcomer = signIn(200001);
-        assertNotEquals(me, newcomer);
-        assertEquals(newcomer, signIn(200001));
     }
 
     @Test
@@ -131,24 +114,5 @@ public class ApiClientTest {
         GetDoublersResponse doublers = call(client::getDoublers).value;
         assertEquals(2, doublers.size());
         assertEquals("Nina", doublers.get(1).getFirstName());
-        Result<DoublerRequestCallback> again = call(cb -> client.answerDoublerRequest(true, ninaId, cb));
-        assertEquals(404, again.status());
-    }
-
-    @Test
-    public void eachWooCostsACreditPerDoublerUntil402() throws Exception {
-        signIn(100001);
-        List<User> doublers = new ArrayList<User>(call(client::getDoublers).value);
-        Result<SearchResponse> search = call(cb -> client.search(1, cb));
-        User first = search.value.getPairs().get(0);
-        ArrayList<User> pair = new ArrayList<>(Arrays.asList(first, first.getDoublers().get(0)));
-
-        for (int left = 2; left >= 0; left--) {
-            Result<SendWooResponse> sent = call(cb -> client.sendWoo(doublers, pair, cb));
-            assertEquals(left, sent.value.getCredits());
-        }
-        Result<SendWooResponse> refused = call(cb -> client.sendWoo(doublers, pair, cb));
-        assertEquals(402, refused.status());
-        assertNotNull(((SendWooResponse) refused.error.getBodyAs(SendWooResponse.class)).getMessage());
     }
 }

@@ -1,6 +1,7 @@
 package com.jalravik.android.fragment;
 
 import static com.jalravik.android.TestBackend.call;
+import static com.jalravik.android.TestBackend.find;
 import static com.jalravik.android.TestBackend.idleUntil;
 import static com.jalravik.android.TestBackend.shows;
 import static org.junit.Assert.assertEquals;
@@ -46,8 +47,8 @@ import com.jalravik.android.view.DoubleButton;
 import com.jalravik.android.view.PairPhotosView;
 import com.jalravik.android.view.paircard.PairCardView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,7 +63,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.BackendServer;
 import retrofit.client.Response;
 import retrofit.mime.TypedByteArray;
 
@@ -75,20 +75,16 @@ import retrofit.mime.TypedByteArray;
 @Config(qualifiers = "h1600dp")
 public class HomeFragmentTest {
 
-    private BackendServer server;
+    @Rule
+    public final TestBackend.Running backend = new TestBackend.Running();
+
     private MainActivity main;
     private HomeFragment home;
 
     @Before
-    public void startServer() throws Exception {
-        server = TestBackend.start();
+    public void signIn() throws Exception {
         TestBackend.signIn();
         ApiClient.getInstance().initialize(RuntimeEnvironment.getApplication(), TestBackend.tokenFor(100001), 1);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     // Jobs
@@ -339,20 +335,6 @@ public class HomeFragmentTest {
             cards.add(list.getChildAt(i));
         }
         return cards;
-    }
-
-    /** The first view of this class in the view or its descendants. */
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The image in the view showing this drawable. */

@@ -36,20 +36,17 @@ import com.jalravik.android.service.DoubleGcmListenerService;
 import com.jalravik.android.service.RoomMessageService;
 import com.jalravik.android.view.MessageView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.List;
-
-import backend.BackendServer;
 
 /**
  * The Matches screen from the drawer (on a screen tall enough for the drawer's whole menu): the
@@ -59,20 +56,16 @@ import backend.BackendServer;
 @Config(qualifiers = "w360dp-h800dp")
 public class MatchesTest {
 
-    private BackendServer server;
+    @Rule
+    public final TestBackend.Running backend = new TestBackend.Running();
+
     private MainActivity main;
 
     @Before
     public void openMatches() throws Exception {
-        server = TestBackend.start();
         main = TestBackend.openMain();
         TestBackend.openFromDrawer(main, "Matches");
         idleUntil(() -> find(content(), "Zoe & Ella") != null);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private View content() {
@@ -148,7 +141,6 @@ public class MatchesTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void reportAChatByEmailWithAScreenshot() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");

@@ -2,7 +2,6 @@ package com.jalravik.android.fragment.profile;
 
 import static com.jalravik.android.fragment.profile.ProfileScreens.idle;
 import static com.jalravik.android.fragment.profile.ProfileScreens.openWoo;
-import static com.jalravik.android.fragment.profile.ProfileScreens.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,8 +26,8 @@ import com.jalravik.android.datalayer.ApiClient;
 import com.jalravik.android.model.WooDetail;
 import com.jalravik.android.network.ApiCallback;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,8 +37,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import backend.BackendServer;
-
 /**
  * A pair's profile, opened from the received woo in the drawer: reporting the pair, and answering
  * the woo (like accepts it and shows the match, dislike rejects it).
@@ -47,18 +44,14 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ViewProfileFragmentTest {
 
-    private BackendServer server;
+    @Rule
+    public final TestBackend.Running backend = new TestBackend.Running();
+
     private MainActivity main;
 
     @Before
     public void openMainScreen() throws Exception {
-        server = TestBackend.start();
         main = TestBackend.openMain();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test
@@ -90,7 +83,7 @@ public class ViewProfileFragmentTest {
         openWoo(main);
         answer(R.id.likeBtn);
 
-        TestBackend.idleUntil(() -> withText(main.findViewById(R.id.drawerLayout),
+        TestBackend.idleUntil(() -> TestBackend.find(main.findViewById(R.id.drawerLayout),
                 main.getString(R.string.its_a_match)) != null);
         assertTrue(wooDetail().getChatRoomId() > -1);
     }
@@ -112,7 +105,7 @@ public class ViewProfileFragmentTest {
         assertEquals(View.GONE, main.findViewById(R.id.likeDislikeButtonLayout).getVisibility());
 
         main.findViewById(R.id.action_chat).performClick();
-        TestBackend.idleUntil(() -> withText(main.findViewById(R.id.drawerLayout),
+        TestBackend.idleUntil(() -> TestBackend.find(main.findViewById(R.id.drawerLayout),
                 main.getString(R.string.its_a_match)) != null);
     }
 
