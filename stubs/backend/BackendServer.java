@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
@@ -115,6 +116,8 @@ public class BackendServer {
     private final Backend backend;
     private final String url;
     private final List<Route> routes = new ArrayList<>();
+    /** Exchanges being answered, which stop() lets finish. */
+    private final AtomicInteger inFlight = new AtomicInteger();
 
     private BackendServer(int port, TokenVerifier verifier) throws IOException {
         this.verifier = verifier;
@@ -147,7 +150,18 @@ public class BackendServer {
         return url;
     }
 
+    /**
+     * Stops after the answers being sent are out (waiting at most a second): an answer cut off
+     * mid-way reaches the app as an empty 200.
+     */
     public void stop() {
+        for (int i = 0; i < 100 && inFlight.get() > 0; i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
         http.stop(0);
         executor.shutdownNow();
     }
@@ -264,6 +278,7 @@ public class BackendServer {
     // ////////////////////////////////////////////////
 
     private void serve(HttpExchange exchange) throws IOException {
+        inFlight.incrementAndGet();
         try {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/photos/") && exchange.getRequestMethod().equals("GET")) {
@@ -282,6 +297,7 @@ public class BackendServer {
             send(exchange, 400, Backend.obj("message", "Bad request: " + e));
         } finally {
             exchange.close();
+            inFlight.decrementAndGet();
         }
     }
 
