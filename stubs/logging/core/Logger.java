@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's static logging facade (published under no artifact). The code imports it
  * under five package names; this is the one class, and all callers point here. It writes to
- * android.util.Log under the tag "Double".
+ * android.util.Log under the tag "JalraVik".
  */
 package logging.core;
 
@@ -9,7 +9,7 @@ import android.util.Log;
 
 public final class Logger {
 
-    private static final String TAG = "Double";
+    private static final String TAG = "JalraVik";
 
     private Logger() {
     }

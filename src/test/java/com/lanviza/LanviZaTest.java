@@ -88,7 +88,7 @@ public class LanviZaTest {
     }
 
     private AgentCore startSession(String options) throws Exception {
-        server.registerApp(TOKEN, "Double", options);
+        server.registerApp(TOKEN, "JalraVik", options);
         LanviZa.begin(app, TOKEN);
         return awaitSession(LanviZa.core);
     }
@@ -202,7 +202,7 @@ public class LanviZaTest {
         new CrashReporter(new ApiClient("http://127.0.0.1:1/"), filesDir.getAbsolutePath())
                 .report("earlier-session", new IllegalStateException("boom"));
 
-        server.registerApp(TOKEN, "Double", "");
+        server.registerApp(TOKEN, "JalraVik", "");
         LanviZa.begin(app, TOKEN);
 
         SdkServer.Request crash = server.await("reportCrash", 1, WAIT_MS);
@@ -213,7 +213,7 @@ public class LanviZaTest {
 
     @Test
     public void upgradeAnswerOffersTheUpgradeAndLaterRestartsWithoutIt() throws Exception {
-        server.registerApp(TOKEN, "Double", "");
+        server.registerApp(TOKEN, "JalraVik", "");
         server.publishBuild(TOKEN, 54, "2.5.9", "http://127.0.0.1/double.apk");
         LanviZa.begin(app, TOKEN);
 

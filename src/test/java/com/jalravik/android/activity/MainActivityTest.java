@@ -75,7 +75,7 @@ public class MainActivityTest {
 
         tapDrawerRow(main, "Doublers");
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("doublers_fragment"));
-        assertNotNull(rowShowing(main.mDrawerList, "Rate Double"));
+        assertNotNull(rowShowing(main.mDrawerList, "Rate JalraVik"));
     }
 
     @Test

@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Inviting friends to double with a liked pair: the user's Facebook friends on Double, and phone
+ * Inviting friends to double with a liked pair: the user's Facebook friends on JalraVik, and phone
  * contacts sent an SMS naming the pair.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +53,7 @@ public class ViralInviteActivityTest {
         ViralInviteActivity invite =
                 Robolectric.buildActivity(ViralInviteActivity.class, intent).setup().get();
 
-        // Facebook friends on Double, from the Graph API through the server, less the doubler Leo.
+        // Facebook friends on JalraVik, from the Graph API through the server, less the doubler Leo.
         TestBackend.idleUntil(() -> TestBackend.shows(invite.mExistingUsersRecyclerView, "Mia"));
         assertEquals(5, invite.existingUsersAdapter.a());
         assertFalse(TestBackend.shows(invite.mExistingUsersRecyclerView, "Leo"));
