@@ -4,7 +4,8 @@
  * end) layout_gravity is a drawer, hidden while closed. Opening or closing moves the drawer at
  * once (no slide animation) and tells the listeners (x) what a real move goes through: state 2
  * (settling) while the drawer still has its old open/closed state, the slide offset, opened or
- * closed, then state 0 (idle). A tap outside an open drawer closes it.
+ * closed, then state 0 (idle). Opening an open drawer, or closing a closed one, changes nothing
+ * and tells no listener. A tap outside an open drawer closes it.
  */
 package android.support.v4.widget;
 
@@ -37,9 +38,9 @@ public class DrawerLayout extends FrameLayout {
         mListeners.add(listener);
     }
 
-    /** openDrawer(View). */
+    /** closeDrawer(View). */
     public void i(View drawerView) {
-        moveDrawer(drawerView, true);
+        moveDrawer(drawerView, false);
     }
 
     /** isDrawerOpen(View). */
@@ -67,6 +68,9 @@ public class DrawerLayout extends FrameLayout {
         if (!isDrawerView(drawerView)) {
             throw new IllegalArgumentException("View " + drawerView + " is not a sliding drawer");
         }
+        if (open == mOpenDrawers.contains(drawerView)) {
+            return;
+        }
         setDrawerState(STATE_SETTLING);
         if (open) {
             drawerView.setVisibility(VISIBLE);
@@ -74,13 +78,12 @@ public class DrawerLayout extends FrameLayout {
         for (x listener : new ArrayList<>(mListeners)) {
             listener.a(drawerView, open ? 1f : 0f);
         }
-        boolean wasOpen = mOpenDrawers.contains(drawerView);
-        if (open && !wasOpen) {
+        if (open) {
             mOpenDrawers.add(drawerView);
             for (x listener : new ArrayList<>(mListeners)) {
                 listener.onDrawerOpened(drawerView);
             }
-        } else if (!open && wasOpen) {
+        } else {
             mOpenDrawers.remove(drawerView);
             drawerView.setVisibility(INVISIBLE);
             for (x listener : new ArrayList<>(mListeners)) {

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.support.v4.widget.DrawerLayout;
-import android.view.Gravity;
 import android.view.View;
 
 import com.jalravik.android.view.CardsRecyclerView;
@@ -18,6 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 
 import backend.BackendServer;
 
@@ -40,7 +39,11 @@ public class AppStart {
         TestBackend.idleUntil(() -> cards.getNumberOfPairsRemaining() > 0);
         shoot(reached, "target/start.png");
 
-        ((DrawerLayout) reached.findViewById(R.id.drawerLayout)).openDrawer(Gravity.START);
+        // The toolbar's drawer toggle, tapped as a user opens the drawer.
+        ArrayList<View> toggle = new ArrayList<>();
+        reached.getWindow().getDecorView().findViewsWithText(toggle,
+                reached.getString(R.string.drawer_opened), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        toggle.get(0).performClick();
         shoot(reached, "target/start-drawer.png");
         server.stop();
     }

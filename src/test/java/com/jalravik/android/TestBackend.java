@@ -179,9 +179,14 @@ public final class TestBackend {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens the drawer as a swipe from the screen's edge does. */
+    public static void openDrawer(MainActivity main) {
+        ((DrawerLayout) main.findViewById(R.id.drawerLayout)).openDrawer(Gravity.START);
+    }
+
     /** Opens the drawer and taps its menu item with this title. */
     public static void openFromDrawer(MainActivity main, String title) {
-        ((DrawerLayout) main.findViewById(R.id.drawerLayout)).openDrawer(Gravity.START);
+        openDrawer(main);
         tap(main.findViewById(R.id.drawerList), title);
     }
 

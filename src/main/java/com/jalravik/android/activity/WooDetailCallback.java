@@ -42,7 +42,7 @@ class WooDetailCallback extends ApiCallback<GetWooDetailResponse> {
                 .currentFragmentTag);
 
         // The profile is only added when the current tab's fragment is a ParentFragment; otherwise
-        // nothing is shown, but the drawer still opens.
+        // nothing is shown, but the drawer still closes.
         if (fragmentToShow != null && fragmentToShow instanceof ParentFragment) {
             ParentFragment parentFragment = (ParentFragment)
                     fragmentToShow;

@@ -21,9 +21,11 @@ import com.google.gson.Gson;
 import com.jalravik.android.api.response.GetUserResponse;
 import com.jalravik.android.api.response.GetUserWoosResponse;
 import com.jalravik.android.datalayer.ApiClient;
+import com.jalravik.android.fragment.profile.ProfileScreens;
 import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.service.DoubleGcmListenerServiceTest;
 import com.jalravik.android.service.UnregisterGcmIntentService;
+import com.jalravik.android.view.BalanceView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -74,8 +76,33 @@ public class MainActivityTest {
         assertFalse(PreferenceStore.getInstance().isFirstRun());
 
         tapDrawerRow(main, "Doublers");
-        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("doublers_fragment"));
+        shownWithDrawerClosed(main, "doublers_fragment");
         assertNotNull(rowShowing(main.mDrawerList, "Rate JalraVik"));
+    }
+
+    /** The header's profile link, the store's free credits and a woo row close the drawer too. */
+    @Test
+    public void otherDrawerChoicesCloseItOverTheirScreens() throws Exception {
+        MainActivity main = TestBackend.openMain();
+        main.mDrawerLayout.openDrawer(Gravity.START);
+        TestBackend.tap(main.mHeaderView, main.getString(R.string.view_profile));
+        shownWithDrawerClosed(main, "profile_parent_fragment");
+
+        main.mDrawerLayout.openDrawer(Gravity.START);
+        TestBackend.find(main.mHeaderView, BalanceView.class).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.f().a(main.getString(R.string.woo_store_dialog_fragment_tag)).w()
+                .findViewById(R.id.getFreeWooCreditsBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shownWithDrawerClosed(main, "invite_parent_fragment");
+
+        ProfileScreens.openWoo(main);
+        assertFalse(main.mDrawerLayout.isDrawerOpen(Gravity.START));
+    }
+
+    private static void shownWithDrawerClosed(MainActivity main, String tag) {
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag(tag));
+        assertFalse(main.mDrawerLayout.isDrawerOpen(Gravity.START));
     }
 
     @Test

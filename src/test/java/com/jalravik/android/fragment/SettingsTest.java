@@ -247,7 +247,7 @@ public class SettingsTest {
 
     /** Taps the drawer's menu item with the given title. */
     static void goTo(MainActivity main, int title) {
-        main.openDrawer();
+        TestBackend.openDrawer(main);
         ViewGroup drawerList = (ViewGroup) main.findViewById(R.id.drawerList);
         for (int i = 0; i < drawerList.getChildCount(); i++) {
             View row = drawerList.getChildAt(i);

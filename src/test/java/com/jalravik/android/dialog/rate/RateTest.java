@@ -74,7 +74,7 @@ public class RateTest {
 
     /** The card row below the drawer's menu, scrolled into view. */
     private static View rateCard(MainActivity main) {
-        main.openDrawer();
+        TestBackend.openDrawer(main);
         View drawerList = main.findViewById(R.id.drawerList);
         drawerList.scrollBy(0, drawerList.getHeight());
         shadowOf(Looper.getMainLooper()).idle();

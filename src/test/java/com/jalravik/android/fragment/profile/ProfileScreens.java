@@ -27,7 +27,7 @@ public final class ProfileScreens {
 
     /** Opens the drawer and taps "View profile" in its header. */
     public static UserProfileFragment openOwnProfile(MainActivity main) {
-        main.openDrawer();
+        TestBackend.openDrawer(main);
         TestBackend.find(main.findViewById(R.id.drawerLayout), main.getString(R.string.view_profile)).performClick();
         idle();
         return (UserProfileFragment) main.getSupportFragmentManager().findFragmentByTag("profile_parent_fragment");
@@ -35,7 +35,7 @@ public final class ProfileScreens {
 
     /** Opens the drawer, scrolls to the received woo from Mia & Ava and taps it. */
     public static void openWoo(MainActivity main) throws InterruptedException {
-        main.openDrawer();
+        TestBackend.openDrawer(main);
         View list = main.findViewById(R.id.drawerList);
         TestBackend.idleUntil(() -> {
             list.scrollBy(0, 1000);
