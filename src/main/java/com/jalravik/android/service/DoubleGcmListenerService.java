@@ -55,7 +55,7 @@ public class DoubleGcmListenerService extends GcmListenerService {
 
     private void showDoublerRequestNotification(String message) {
         Bundle extras = new Bundle();
-        extras.putInt("default_viewpager_position", 2);
+        extras.putInt("default_viewpager_position", 0);
         showNotification(message, null, NotificationType.doublerRequest, extras);
     }
 

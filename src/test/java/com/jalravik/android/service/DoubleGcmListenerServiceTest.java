@@ -9,9 +9,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 
 import com.google.android.gms.gcm.GcmListenerService;
 import com.google.gson.Gson;
+import com.jalravik.android.R;
 import com.jalravik.android.TestBackend;
 import com.jalravik.android.activity.MainActivity;
 import com.jalravik.android.api.response.GetMatchesResponse;
@@ -76,7 +79,9 @@ public class DoubleGcmListenerServiceTest {
         push("0", "Nina wants to double with you");
 
         MainActivity main = tap(titled("Nina wants to double with you"));
-        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("doublers_fragment"));
+        Fragment doublers = main.getSupportFragmentManager().findFragmentByTag("doublers_fragment");
+        // On "My doublers", the page with the request's accept/decline row.
+        assertEquals(0, ((ViewPager) doublers.w().findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     @Test
