@@ -1,8 +1,8 @@
 /*
  * Receives the matches request result for a MatchesFragment and writes straight into that
  * fragment's fields and views. On success with at least one match it stores the list, shows the
- * matches layout and builds the pager, and it adds tabs only when there is more than one match. An
- * empty list, or a failure, shows the no-matches layout instead.
+ * matches layout and builds the pager, and it shows tabs when there is more than one match and
+ * hides them otherwise. An empty list, or a failure, shows the no-matches layout instead.
  */
 package com.jalravik.android.fragment.matches;
 
@@ -44,6 +44,8 @@ class MatchesCallback extends ApiCallback {
                 // A single match gets a pager with no tabs.
                 if (fragment.matches.size() > 1) {
                     fragment.setupTabs();
+                } else {
+                    fragment.mMatchesTabLayout.setVisibility(View.GONE);
                 }
                 if (fragment.pagerAdapter != null) {
                     fragment.pagerAdapter.c();

@@ -26,7 +26,9 @@ import android.widget.TextView;
 import com.jalravik.android.R;
 import com.jalravik.android.TestBackend;
 import com.jalravik.android.activity.MainActivity;
+import com.jalravik.android.api.response.DoublerRequestCallback;
 import com.jalravik.android.api.response.GetMatchesResponse;
+import com.jalravik.android.api.response.LikePairResponse;
 import com.jalravik.android.api.response.SendMessageResponse;
 import com.jalravik.android.datalayer.ApiClient;
 import com.jalravik.android.model.Chatroom;
@@ -118,6 +120,25 @@ public class MatchesTest {
 
         tap(main.findViewById(R.id.noMatchesLayout), "Invite friends");
         idleUntil(() -> main.f().a("invite_parent_fragment") != null);
+    }
+
+    @Test
+    public void tabsGoWhenOnlyOneDoublerKeepsRooms() throws Exception {
+        // Sam doubles with Nina, and Noah & Owen match with them: rooms under Leo and under Nina.
+        ApiClient api = ApiClient.getInstance();
+        TestBackend.<DoublerRequestCallback>call(cb -> api.answerDoublerRequest(true, 11, cb));
+        api.initialize(main, TestBackend.tokenFor(100009), 9);
+        TestBackend.<LikePairResponse>call(cb -> api.likePair(1, 11, cb));
+        api.initialize(main, TestBackend.tokenFor(100001), 1);
+        TestBackend.<LikePairResponse>call(cb -> api.likePair(9, 10, cb));
+        TestBackend.openFromDrawer(main, "Matches");
+        View tabs = main.findViewById(R.id.matchesTabLayout);
+        idleUntil(() -> tabs.getVisibility() == View.VISIBLE);
+
+        openRoom();
+        shadowOf(main).clickMenuItem(R.id.delete);
+        idleUntil(() -> shows(content(), "with Nina") && !shows(content(), "with Leo"));
+        assertEquals(View.GONE, tabs.getVisibility());
     }
 
     @Test
