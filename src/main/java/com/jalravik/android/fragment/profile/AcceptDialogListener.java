@@ -3,7 +3,7 @@ package com.jalravik.android.fragment.profile;
 import com.jalravik.android.dialog.TextDialogListener;
 
 /**
- * On confirm it sends a like. Cancel does nothing.
+ * On confirm it sends a like. Cancel gives back the buttons and hides the progress.
  */
 class AcceptDialogListener implements TextDialogListener {
 
@@ -20,6 +20,8 @@ class AcceptDialogListener implements TextDialogListener {
 
     @Override
     public void onNegative() {
+        fragment.setButtonsEnabled(true);
+        fragment.hideProgressDialog();
     }
 
 }

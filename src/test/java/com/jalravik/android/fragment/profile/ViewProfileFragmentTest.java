@@ -23,6 +23,7 @@ import com.jalravik.android.activity.MainActivity;
 import com.jalravik.android.api.response.GetWooDetailResponse;
 import com.jalravik.android.api.response.LikePairResponse;
 import com.jalravik.android.datalayer.ApiClient;
+import com.jalravik.android.dialog.LoadingDialog;
 import com.jalravik.android.model.WooDetail;
 import com.jalravik.android.network.ApiCallback;
 
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -107,6 +109,20 @@ public class ViewProfileFragmentTest {
         main.findViewById(R.id.action_chat).performClick();
         TestBackend.idleUntil(() -> TestBackend.find(main.findViewById(R.id.drawerLayout),
                 main.getString(R.string.its_a_match)) != null);
+    }
+
+    @Test
+    public void cancellingTheFirstExplanationGivesBackTheButtons() throws Exception {
+        openWoo(main);
+        for (int button : new int[]{R.id.likeBtn, R.id.dislikeBtn}) {
+            main.findViewById(button).performClick();
+            idle();
+            ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            idle();
+            assertTrue(main.findViewById(R.id.likeBtn).isEnabled() && main.findViewById(R.id.dislikeBtn).isEnabled()
+                    && main.findViewById(R.id.wooBtn).isEnabled());
+            assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+        }
     }
 
     /** Taps like or dislike and confirms the first-time explanation. */
