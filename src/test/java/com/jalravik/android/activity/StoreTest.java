@@ -146,6 +146,19 @@ public class StoreTest {
         assertEquals(0, owned(main).size());
     }
 
+    /** The store's window opens as wide as a platform dialog's, not at its text's width. */
+    @Test
+    public void storeOpensAsWideAsAPlatformDialog() throws Exception {
+        MainActivity main = TestBackend.openMain();
+        TestBackend.find(main.mHeaderView, BalanceView.class).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View store = ((DialogFragment) main.f().a(main.getString(R.string.woo_store_dialog_fragment_tag)))
+                .b().getWindow().getDecorView();
+        View platform = new AlertDialog.Builder(main).setMessage("Woo store").show().getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(platform.getWidth(), store.getWidth());
+    }
+
     /** One failed validation is retried at once; the retry's success raises the balance. */
     @Test
     public void validationIsRetriedOnce() throws Exception {
