@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.a.ag;
 import android.support.v7.widget.eh;
 import android.support.v7.widget.et;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalravik.android.R;
@@ -69,6 +70,8 @@ public class CardAdapter extends eh<CardSwipeAnimator> {
             view.setLayoutParams(new et(-1, -2));
             viewHolder = new CardSwipeAnimator(view);
         }
+        // The holder tells removeCard which copy of a repeated card a swiped view shows.
+        viewHolder.a.setTag(viewHolder);
 
         return viewHolder;
     }
@@ -130,6 +133,16 @@ public class CardAdapter extends eh<CardSwipeAnimator> {
             cards.remove(position);
             e(position);
         }
+    }
+
+    /**
+     * Removes the card this view shows: an action card stands at several positions under one id.
+     */
+    public void removeCard(View cardView) {
+        int position = ((CardSwipeAnimator) cardView.getTag()).e();
+        cardIds.remove(position);
+        cards.remove(position);
+        e(position);
     }
 
     /**

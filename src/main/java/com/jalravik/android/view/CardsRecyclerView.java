@@ -213,7 +213,7 @@ public class CardsRecyclerView extends FrameLayout implements CardListener, WooS
             } else
                 handlePairResponse(false, data);
         } else
-            handleCardAction(data, true);
+            handleCardAction(pairCardView, data, true);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class CardsRecyclerView extends FrameLayout implements CardListener, WooS
             } else
                 handlePairResponse(true, data);
         } else
-            handleCardAction(data, false);
+            handleCardAction(pairCardView, data, false);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class CardsRecyclerView extends FrameLayout implements CardListener, WooS
         adapter.removeCard(cardId);
     }
 
-    private void handleCardAction(Bundle data, boolean swiping) {
+    private void handleCardAction(BaseCardView cardView, Bundle data, boolean swiping) {
         int cardId = data.getInt("CARD_ID");
         // ACTION_TYPE is stored as an int and mapped back through Card.Type.fromInt.
         Card.Type type = Card.Type.fromInt(data.getInt("ACTION_TYPE"));
@@ -300,7 +300,7 @@ public class CardsRecyclerView extends FrameLayout implements CardListener, WooS
         if (swiping && actionHandler != null)
             actionHandler.onCardTypeSelected(cardId, type);
 
-        adapter.removeCard(cardId);
+        adapter.removeCard(cardView);
     }
 
     public int getNumberOfPairsRemaining() {

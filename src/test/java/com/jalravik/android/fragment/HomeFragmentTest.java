@@ -31,6 +31,7 @@ import com.jalravik.android.R;
 import com.jalravik.android.TestBackend;
 import com.jalravik.android.activity.MainActivity;
 import com.jalravik.android.activity.ViralInviteActivity;
+import com.jalravik.android.api.response.LoginResponse;
 import com.jalravik.android.api.response.SearchResponse;
 import com.jalravik.android.api.response.SendWooResponse;
 import com.jalravik.android.api.response.SimpleMessageResponse;
@@ -45,6 +46,7 @@ import com.jalravik.android.service.SendWooService;
 import com.jalravik.android.view.AlsoLikedView;
 import com.jalravik.android.view.DoubleButton;
 import com.jalravik.android.view.PairPhotosView;
+import com.jalravik.android.view.paircard.ActionCardView;
 import com.jalravik.android.view.paircard.PairCardView;
 
 import org.junit.Before;
@@ -254,6 +256,22 @@ public class HomeFragmentTest {
         assertEquals(4, home.mCardsRecyclerView.getNumberOfPairsRemaining());
         assertNull(main.f().a("invite_parent_fragment"));
         assertEquals(0, cardOpensOnServer(1));
+    }
+
+    @Test
+    @Config(qualifiers = "h4800dp")
+    public void swipingTheLowerCopyOfTheRepeatedInviteCardRemovesThatCopy() throws Exception {
+        // Six more pairs on the server make a first page of ten: the invite card at 2 and 7.
+        for (int[] p : new int[][] {{3, 7}, {3, 9}, {3, 11}, {4, 8}, {4, 10}, {4, 12}}) {
+            TestBackend.<LoginResponse>call(cb -> ApiClient.getInstance()
+                    .sendDoublerResponse(TestBackend.tokenFor(100000 + p[0]), true, p[1], cb));
+        }
+        open();
+        View lower = cards().get(7);
+        touch(lower, -300);
+
+        assertFalse(cards().contains(lower));
+        assertTrue(cards().get(2) instanceof ActionCardView);
     }
 
     @Test
