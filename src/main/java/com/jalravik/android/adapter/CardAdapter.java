@@ -19,7 +19,6 @@ import com.jalravik.android.view.paircard.CardActionListener;
 import com.jalravik.android.view.paircard.CardSwipeAnimator;
 import com.jalravik.android.view.paircard.PairCardView;
 import com.jalravik.android.view.paircard.SwipeListener;
-import com.jalravik.android.view.paircard.UserListListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +37,6 @@ public class CardAdapter extends eh<CardSwipeAnimator> {
     private final WooSendListener cardTypeHelper;
     private final Context context;
     CardClickListener cardClickListener;
-    private UserListListener sendWooDialogHelper;
     /**
      * Ids let removeCard find a card's position without searching the card list.
      */
@@ -61,7 +59,7 @@ public class CardAdapter extends eh<CardSwipeAnimator> {
         // View type 0 builds a pair card with its own holder; every other type builds an action
         // card.
         if(viewType == 0) {
-            PairCardView view = new PairCardView(viewGroup.getContext(), pairClickListener, wooClickListener, sendWooDialogHelper);
+            PairCardView view = new PairCardView(viewGroup.getContext(), pairClickListener, wooClickListener);
             // Width matches the parent (-1) and height wraps the content (-2).
             view.setLayoutParams(new et(-1, -2));
             viewHolder = new CardViewHolder(this, view);
@@ -154,10 +152,6 @@ public class CardAdapter extends eh<CardSwipeAnimator> {
 
     public void setCardClickListener(CardClickListener listener) {
         cardClickListener = listener;
-    }
-
-    public void setWooClickListener(UserListListener listener) {
-        this.sendWooDialogHelper = listener;
     }
 
     /**

@@ -37,6 +37,7 @@ import com.jalravik.android.view.paircard.PairCardView;
 import com.jalravik.android.view.paircard.SwipeListener;
 import com.jalravik.android.view.paircard.UserListListener;
 
+import java.util.Arrays;
 import java.util.List;
 
 import retrofit.client.Response;
@@ -55,6 +56,7 @@ public class CardsRecyclerView extends FrameLayout implements CardListener, WooS
     LoadMoreListener loadMoreListener;
     NoDoublerListener noDoublerListener;
     MatchListener matchHandler;
+    private UserListListener userListListener;
 
     /**
      * Field initializers run after super(context) returns, so getContext() already has the context
@@ -138,10 +140,10 @@ public class CardsRecyclerView extends FrameLayout implements CardListener, WooS
     }
 
     /**
-     * Like the setter above, this needs the adapter to exist.
+     * Told of each pair liked while the user has no doubler.
      */
     public void setNoDoublerListener(UserListListener cardListener) {
-        adapter.setWooClickListener(cardListener);
+        this.userListListener = cardListener;
     }
 
     public void setActionHandler(CardTypeListener actionHandler) {
@@ -282,6 +284,8 @@ public class CardsRecyclerView extends FrameLayout implements CardListener, WooS
         if (match) {
             ApiClient.getInstance().likePair(userOne.getId().intValue(), userTwo.getId().intValue(), likePairCallback);
             Analytics.trackEvent(getContext(), "Positive Interaction", "Liked pair");
+            if (userListListener != null && !PreferenceStore.getInstance().hasDoubler())
+                userListListener.onUsersSelected(Arrays.asList(userOne, userTwo));
         } else {
             ApiClient.getInstance().unlikePair(userOne.getId().intValue(), userTwo.getId().intValue(), dislikePairCallback);
             Analytics.trackEvent(getContext(), "Positive Interaction", "Disliked pair");

@@ -192,6 +192,18 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void likesCancelledAtTheirExplanationAreNoPendingLikes() throws Exception {
+        TestBackend.<SimpleMessageResponse>call(cb -> ApiClient.getInstance().removeMatch(2, cb));
+        open();
+        touch(image(cards().get(1), R.drawable.ic_like), 0);
+        cancel();
+        touch(cards().get(0), 300);
+        cancel();
+
+        assertEquals(0, home.mPendingLikesView.getPairs().size());
+    }
+
+    @Test
     public void boostHintOpensTheBoostDialogWhichLeadsToAddingDoublers() throws Exception {
         open();
         home.mBoostProfileTextView.performClick();
@@ -390,6 +402,13 @@ public class HomeFragmentTest {
     private static void confirm() {
         settle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /** Answers the dialog on screen with its negative button. */
+    private static void cancel() {
+        settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         settle();
     }
 

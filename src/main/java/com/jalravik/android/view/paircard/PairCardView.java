@@ -24,7 +24,6 @@ import com.jalravik.android.broadcast.UserDataReceiver;
 import com.jalravik.android.bus.EventBus;
 import com.jalravik.android.model.Chatroom;
 import com.jalravik.android.model.User;
-import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.session.SessionStub;
 import com.jalravik.android.util.ColorResources;
 import com.jalravik.android.util.ScreenUtils;
@@ -36,7 +35,6 @@ import com.jalravik.android.view.PairPhotosView;
 import com.jalravik.android.view.SwipeDirection;
 import com.jalravik.android.view.UnreadBadge;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import e.a.a_2;
@@ -45,7 +43,6 @@ public class PairCardView extends BaseCardView implements UserDataListener, Card
 
     private WooClickListener wooClickListener;
     private final SwipeListener swipeListener;
-    private final UserListListener userListListener;
 
     private DoublersPhotoUserInfoView userOneView;
     private DoublersPhotoUserInfoView userTwoView;
@@ -79,12 +76,10 @@ public class PairCardView extends BaseCardView implements UserDataListener, Card
 
     public PairCardView(Context context,
             CardActionListener listener,
-            SwipeListener swipeListener,
-            UserListListener userListListener) {
+            SwipeListener swipeListener) {
         super(context, listener);
         updateListener = this;
         this.swipeListener = swipeListener;
-        this.userListListener = userListListener;
         initViews();
     }
 
@@ -465,9 +460,6 @@ public class PairCardView extends BaseCardView implements UserDataListener, Card
         if (listener != null) {
             listener.onCardDismissed(this, createUsersBundle());
         }
-        if (userListListener != null && !PreferenceStore.getInstance().hasDoubler()) {
-            userListListener.onUsersSelected(getUserList());
-        }
     }
 
     private Bundle createUsersBundle() {
@@ -476,13 +468,6 @@ public class PairCardView extends BaseCardView implements UserDataListener, Card
         bundle.putSerializable("USER_TWO", userTwo);
         bundle.putSerializable("CARD_ID", cardId);
         return bundle;
-    }
-
-    private List<User> getUserList() {
-        List<User> users = new ArrayList<>();
-        users.add(userOne);
-        users.add(userTwo);
-        return users;
     }
 
     private void registerSendWooReceiver() {
@@ -513,10 +498,6 @@ public class PairCardView extends BaseCardView implements UserDataListener, Card
                 swipeListener.onDislike(createUsersBundle());
             } else if (selectedButton.getId() == likeButton.getId()) {
                 swipeListener.onLike(createUsersBundle());
-                // if we like one, hand the list of users to the listener
-                if (userListListener != null && !PreferenceStore.getInstance().hasDoubler()) {
-                    userListListener.onUsersSelected(getUserList());
-                }
             }
         }
         if (wooClickListener != null && selectedButton.getId() == wooButtonContainer.getId()
