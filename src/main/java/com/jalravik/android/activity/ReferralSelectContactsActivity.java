@@ -1,10 +1,14 @@
 package com.jalravik.android.activity;
 
+import android.Manifest;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.bi;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -61,7 +65,7 @@ public class ReferralSelectContactsActivity extends MetricsBaseActivity
         initCopy();
         setupToolbar();
         setupRecycler();
-        loadContacts();
+        requestContactsPermission();
         // Starts disabled since nothing is selected yet; only updateButtonState enables it again,
         // once at least one contact is picked.
         disableFreeWoosButton();
@@ -85,6 +89,28 @@ public class ReferralSelectContactsActivity extends MetricsBaseActivity
         contactsAdapter = new SmsDoublerAdapter(this, true);
         mContactsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mContactsRecyclerView.setAdapter(contactsAdapter);
+    }
+
+    private void requestContactsPermission() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS)
+                != PackageManager.PERMISSION_GRANTED) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
+                    Manifest.permission.READ_CONTACTS)) {
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.READ_CONTACTS}, 209);
+            }
+        } else {
+            loadContacts();
+        }
+    }
+
+    @Override public void onRequestPermissionsResult(int requestCode,
+            String[] permissions, int[] grantResults) {
+        // A refusal, or the empty result of a cancelled request, leaves the list empty.
+        if (requestCode == 209 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            loadContacts();
+        }
     }
 
     private void loadContacts() {

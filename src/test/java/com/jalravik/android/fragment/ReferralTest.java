@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
@@ -117,6 +118,22 @@ public class ReferralTest {
                 email.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(main.getString(R.string.check_out_double_with_url, link),
                 email.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void contactsAreAskedForAndLoadOnceGranted() throws Exception {
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        ReferralSelectContactsActivity select =
+                Robolectric.buildActivity(ReferralSelectContactsActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(select).getLastRequestedPermission();
+        assertEquals(209, asked.requestCode);
+        assertEquals(Manifest.permission.READ_CONTACTS, asked.requestedPermissions[0]);
+
+        shadowOf(select.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        select.onRequestPermissionsResult(209, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        RecyclerView list = (RecyclerView) select.findViewById(R.id.contactsRecyclerView);
+        TestBackend.idleUntil(() -> list.getChildCount() == 2);
     }
 
     /** The device's contacts: two people with a mobile number each. */
