@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.a.ag;
 import android.support.v7.widget.eh;
 import android.support.v7.widget.et;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalravik.android.R;
@@ -18,7 +19,6 @@ import com.jalravik.android.view.paircard.CardActionListener;
 import com.jalravik.android.view.paircard.CardSwipeAnimator;
 import com.jalravik.android.view.paircard.PairCardView;
 import com.jalravik.android.view.paircard.SwipeListener;
-import com.jalravik.android.view.paircard.UserListListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,6 @@ public class CardAdapter extends eh<CardSwipeAnimator> {
     private final WooSendListener cardTypeHelper;
     private final Context context;
     CardClickListener cardClickListener;
-    private UserListListener sendWooDialogHelper;
     /**
      * Ids let removeCard find a card's position without searching the card list.
      */
@@ -60,7 +59,7 @@ public class CardAdapter extends eh<CardSwipeAnimator> {
         // View type 0 builds a pair card with its own holder; every other type builds an action
         // card.
         if(viewType == 0) {
-            PairCardView view = new PairCardView(viewGroup.getContext(), pairClickListener, wooClickListener, sendWooDialogHelper);
+            PairCardView view = new PairCardView(viewGroup.getContext(), pairClickListener, wooClickListener);
             // Width matches the parent (-1) and height wraps the content (-2).
             view.setLayoutParams(new et(-1, -2));
             viewHolder = new CardViewHolder(this, view);
@@ -69,6 +68,8 @@ public class CardAdapter extends eh<CardSwipeAnimator> {
             view.setLayoutParams(new et(-1, -2));
             viewHolder = new CardSwipeAnimator(view);
         }
+        // The holder tells removeCard which copy of a repeated card a swiped view shows.
+        viewHolder.a.setTag(viewHolder);
 
         return viewHolder;
     }
@@ -133,6 +134,16 @@ public class CardAdapter extends eh<CardSwipeAnimator> {
     }
 
     /**
+     * Removes the card this view shows: an action card stands at several positions under one id.
+     */
+    public void removeCard(View cardView) {
+        int position = ((CardSwipeAnimator) cardView.getTag()).e();
+        cardIds.remove(position);
+        cards.remove(position);
+        e(position);
+    }
+
+    /**
      * Position of the card with this id, or -1 when it is not in the list.
      */
     public int getCardPosition(int cardId) {
@@ -141,10 +152,6 @@ public class CardAdapter extends eh<CardSwipeAnimator> {
 
     public void setCardClickListener(CardClickListener listener) {
         cardClickListener = listener;
-    }
-
-    public void setWooClickListener(UserListListener listener) {
-        this.sendWooDialogHelper = listener;
     }
 
     /**

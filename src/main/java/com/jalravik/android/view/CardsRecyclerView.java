@@ -37,6 +37,7 @@ import com.jalravik.android.view.paircard.PairCardView;
 import com.jalravik.android.view.paircard.SwipeListener;
 import com.jalravik.android.view.paircard.UserListListener;
 
+import java.util.Arrays;
 import java.util.List;
 
 import retrofit.client.Response;
@@ -55,6 +56,7 @@ public class CardsRecyclerView extends FrameLayout implements CardListener, WooS
     LoadMoreListener loadMoreListener;
     NoDoublerListener noDoublerListener;
     MatchListener matchHandler;
+    private UserListListener userListListener;
 
     /**
      * Field initializers run after super(context) returns, so getContext() already has the context
@@ -138,10 +140,10 @@ public class CardsRecyclerView extends FrameLayout implements CardListener, WooS
     }
 
     /**
-     * Like the setter above, this needs the adapter to exist.
+     * Told of each pair liked while the user has no doubler.
      */
     public void setNoDoublerListener(UserListListener cardListener) {
-        adapter.setWooClickListener(cardListener);
+        this.userListListener = cardListener;
     }
 
     public void setActionHandler(CardTypeListener actionHandler) {
@@ -213,7 +215,7 @@ public class CardsRecyclerView extends FrameLayout implements CardListener, WooS
             } else
                 handlePairResponse(false, data);
         } else
-            handleCardAction(data, true);
+            handleCardAction(pairCardView, data, true);
     }
 
     @Override
@@ -230,7 +232,7 @@ public class CardsRecyclerView extends FrameLayout implements CardListener, WooS
             } else
                 handlePairResponse(true, data);
         } else
-            handleCardAction(data, false);
+            handleCardAction(pairCardView, data, false);
     }
 
     @Override
@@ -282,6 +284,8 @@ public class CardsRecyclerView extends FrameLayout implements CardListener, WooS
         if (match) {
             ApiClient.getInstance().likePair(userOne.getId().intValue(), userTwo.getId().intValue(), likePairCallback);
             Analytics.trackEvent(getContext(), "Positive Interaction", "Liked pair");
+            if (userListListener != null && !PreferenceStore.getInstance().hasDoubler())
+                userListListener.onUsersSelected(Arrays.asList(userOne, userTwo));
         } else {
             ApiClient.getInstance().unlikePair(userOne.getId().intValue(), userTwo.getId().intValue(), dislikePairCallback);
             Analytics.trackEvent(getContext(), "Positive Interaction", "Disliked pair");
@@ -292,7 +296,7 @@ public class CardsRecyclerView extends FrameLayout implements CardListener, WooS
         adapter.removeCard(cardId);
     }
 
-    private void handleCardAction(Bundle data, boolean swiping) {
+    private void handleCardAction(BaseCardView cardView, Bundle data, boolean swiping) {
         int cardId = data.getInt("CARD_ID");
         // ACTION_TYPE is stored as an int and mapped back through Card.Type.fromInt.
         Card.Type type = Card.Type.fromInt(data.getInt("ACTION_TYPE"));
@@ -300,7 +304,7 @@ public class CardsRecyclerView extends FrameLayout implements CardListener, WooS
         if (swiping && actionHandler != null)
             actionHandler.onCardTypeSelected(cardId, type);
 
-        adapter.removeCard(cardId);
+        adapter.removeCard(cardView);
     }
 
     public int getNumberOfPairsRemaining() {
