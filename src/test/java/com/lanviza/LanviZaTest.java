@@ -37,6 +37,7 @@ import com.lanviza.crash.CrashReporter;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import lanvizaserver.SdkServer;
 
@@ -94,12 +95,21 @@ public class LanviZaTest {
     }
 
     private static AgentCore awaitSession(AgentCore core) throws InterruptedException {
-        long end = System.currentTimeMillis() + WAIT_MS;
-        while (core.session == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
+        idleUntil(() -> core.session != null);
         assertNotNull("session did not start", core.session);
         return core;
+    }
+
+    /**
+     * Runs the main looper, where the answers to calls made on it arrive, until the condition
+     * holds or WAIT_MS has passed.
+     */
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
     }
 
     /**
@@ -150,6 +160,7 @@ public class LanviZaTest {
 
         assertNotNull(server.await("startSession", 1, WAIT_MS));
         Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
         assertNull(LanviZa.core.session);
     }
 

@@ -1,5 +1,7 @@
 package com.lanviza.api;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.lanviza.http.ApiCallback;
@@ -18,7 +20,8 @@ import java.util.concurrent.ThreadFactory;
 
 /**
  * Talks to one server address. Each call is a POST to the address followed by the call's name,
- * made on a background thread; the callback is called on that thread.
+ * made on a background thread; the callback is called on the Looper of the thread that made the
+ * call, or on the background thread when that thread has none.
  */
 public class ApiClient {
 
@@ -91,6 +94,7 @@ public class ApiClient {
      */
     public void uploadScreenshot(final Map headers, final byte[] body, final ApiCallback callback) {
         final String target = target("uploadScreenshot");
+        final Looper caller = Looper.myLooper();
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
@@ -113,13 +117,14 @@ public class ApiClient {
                 } finally {
                     if (connection != null) connection.disconnect();
                 }
-                deliver(result, callback);
+                deliver(caller, result, callback);
             }
         });
     }
 
     private void send(String name, final RequestParams params, final ApiCallback callback) {
         final String target = name == null ? url : target(name);
+        final Looper caller = Looper.myLooper();
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
@@ -136,7 +141,7 @@ public class ApiClient {
                 } finally {
                     if (connection != null) connection.disconnect();
                 }
-                deliver(result, callback);
+                deliver(caller, result, callback);
             }
         });
     }
@@ -179,8 +184,12 @@ public class ApiClient {
      * The callback runs outside the request's try, so its own failure is not reported as a failed
      * call.
      */
-    private static void deliver(Result result, ApiCallback callback) {
+    private static void deliver(Looper caller, Result result, ApiCallback callback) {
         if (callback == null) {
+            return;
+        }
+        if (caller != null) {
+            new Handler(caller).post(() -> deliver(null, result, callback));
             return;
         }
         try {
