@@ -270,6 +270,30 @@ public class LanviZaTest {
     }
 
     @Test
+    public void unknownTesterIsShownTheServersMessageWithTheDevicesEmails() throws Exception {
+        startSession("verify-email");
+        shadowOf(AccountManager.get(app)).addAccount(new Account("newcomer@example.com", "com.google"));
+
+        AlertDialog terms = acceptTerms(null);
+        idleUntil(() -> ShadowAlertDialog.getLatestDialog() != terms);
+
+        String message = shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString();
+        assertTrue(message, message.startsWith("No tester has these e-mails."));
+        assertTrue(message, message.contains("newcomer@example.com"));
+    }
+
+    /**
+     * Opens the welcome screen with the given intent (null: none) and answers Yes to its terms.
+     */
+    private static AlertDialog acceptTerms(Intent intent) {
+        Robolectric.buildActivity(WelcomeActivity.class, intent).setup();
+        AlertDialog terms = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return terms;
+    }
+
+    @Test
     public void screenshotOfTheShownActivityReachesTheServerWithThePasswordMasked() throws Exception {
         startSession("video");
         FormActivity form = Robolectric.buildActivity(FormActivity.class).setup().get();

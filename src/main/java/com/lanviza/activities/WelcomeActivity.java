@@ -171,7 +171,7 @@ public class WelcomeActivity extends Activity {
                     String baseMessage = jsonObject.getString("message");
 
                     List<String> emails = AccountUtils.getAccounts(WelcomeActivity.this, "com.lanviza.app");
-                    if (emails == null) emails = AccountUtils.getAccounts(WelcomeActivity.this, null);
+                    if (emails.isEmpty()) emails = AccountUtils.getAccounts(WelcomeActivity.this, null);
 
                     String message = baseMessage + "\nEmails on device: \n";
                     for (final String email : emails) {
