@@ -13,12 +13,9 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Sensor;
@@ -28,6 +25,7 @@ import android.text.InputType;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.jalravik.android.activity.LaunchActivity;
 import com.lanviza.actions.ExpireAction;
 import com.lanviza.activities.AutoUpdateActivity;
 import com.lanviza.activities.WelcomeActivity;
@@ -254,18 +252,16 @@ public class LanviZaTest {
     }
 
     @Test
-    public void welcomeFlowCreatesTheTesterFromTheOnlyAccount() throws Exception {
+    public void launcherOpensTheWelcomeFlowWhichCreatesTheTesterAndHandsOverToTheApp() throws Exception {
         startSession("");
         shadowOf(AccountManager.get(app)).addAccount(new Account("tester@example.com", "com.google"));
-        handOverTo(Activity.class);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(WelcomeActivity.class.getName(), launcher.getComponent().getClassName());
 
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        AlertDialog terms = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        acceptTerms(launcher);
 
         assertEquals("tester@example.com", server.await("createTester", 1, WAIT_MS).params.get("email"));
-        assertEquals(Activity.class.getName(), awaitStartedActivity().getComponent().getClassName());
+        assertEquals(LaunchActivity.class.getName(), awaitStartedActivity().getComponent().getClassName());
         assertEquals(1, SessionConfig2.loadTesterId(app));
     }
 
@@ -399,17 +395,6 @@ public class LanviZaTest {
         }
         assertTrue("no " + call, !server.received(call).isEmpty());
         return server.received(call).get(0);
-    }
-
-    /**
-     * Points the welcome activity's main-activity meta-data at the given class.
-     */
-    private void handOverTo(Class<? extends Activity> main) throws Exception {
-        PackageManager pm = app.getPackageManager();
-        ActivityInfo info = pm.getActivityInfo(new ComponentName(app, WelcomeActivity.class), PackageManager.GET_META_DATA);
-        info.metaData = new Bundle();
-        info.metaData.putString("com.lanviza.sdk.mainActivity", main.getName());
-        shadowOf(pm).addOrUpdateActivity(info);
     }
 
     private Intent awaitStartedActivity() throws InterruptedException {
