@@ -109,13 +109,18 @@ public final class TestBackend {
     }
 
     /**
-     * The app's start for a signed-in user on a located device: the launcher hands over to the
+     * The app's start for a signed-in user on a located device: LaunchActivity hands over to the
      * main screen, which is returned once its header shows the server's user.
      */
     public static MainActivity openMain() throws InterruptedException {
         signIn();
         locateInLondon();
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        return openMain(null);
+    }
+
+    /** As openMain(), on a device already set up, LaunchActivity opened with this intent (null: none). */
+    public static MainActivity openMain(Intent intent) throws InterruptedException {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
         Intent next = shadowOf(launch).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idleUntil(() -> shows(main.findViewById(android.R.id.content), "Sam"));
