@@ -13,12 +13,9 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Sensor;
@@ -28,6 +25,7 @@ import android.text.InputType;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.jalravik.android.activity.LaunchActivity;
 import com.lanviza.actions.ExpireAction;
 import com.lanviza.activities.AutoUpdateActivity;
 import com.lanviza.activities.WelcomeActivity;
@@ -37,6 +35,7 @@ import com.lanviza.crash.CrashReporter;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import lanvizaserver.SdkServer;
 
@@ -94,12 +93,21 @@ public class LanviZaTest {
     }
 
     private static AgentCore awaitSession(AgentCore core) throws InterruptedException {
-        long end = System.currentTimeMillis() + WAIT_MS;
-        while (core.session == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
+        idleUntil(() -> core.session != null);
         assertNotNull("session did not start", core.session);
         return core;
+    }
+
+    /**
+     * Runs the main looper, where the answers to calls made on it arrive, until the condition
+     * holds or WAIT_MS has passed.
+     */
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
     }
 
     /**
@@ -150,6 +158,7 @@ public class LanviZaTest {
 
         assertNotNull(server.await("startSession", 1, WAIT_MS));
         Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
         assertNull(LanviZa.core.session);
     }
 
@@ -243,19 +252,41 @@ public class LanviZaTest {
     }
 
     @Test
-    public void welcomeFlowCreatesTheTesterFromTheOnlyAccount() throws Exception {
+    public void launcherOpensTheWelcomeFlowWhichCreatesTheTesterAndHandsOverToTheApp() throws Exception {
         startSession("");
         shadowOf(AccountManager.get(app)).addAccount(new Account("tester@example.com", "com.google"));
-        handOverTo(Activity.class);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(WelcomeActivity.class.getName(), launcher.getComponent().getClassName());
 
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        acceptTerms(launcher);
+
+        assertEquals("tester@example.com", server.await("createTester", 1, WAIT_MS).params.get("email"));
+        assertEquals(LaunchActivity.class.getName(), awaitStartedActivity().getComponent().getClassName());
+        assertEquals(1, SessionConfig2.loadTesterId(app));
+    }
+
+    @Test
+    public void unknownTesterIsShownTheServersMessageWithTheDevicesEmails() throws Exception {
+        startSession("verify-email");
+        shadowOf(AccountManager.get(app)).addAccount(new Account("newcomer@example.com", "com.google"));
+
+        AlertDialog terms = acceptTerms(null);
+        idleUntil(() -> ShadowAlertDialog.getLatestDialog() != terms);
+
+        String message = shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString();
+        assertTrue(message, message.startsWith("No tester has these e-mails."));
+        assertTrue(message, message.contains("newcomer@example.com"));
+    }
+
+    /**
+     * Opens the welcome screen with the given intent (null: none) and answers Yes to its terms.
+     */
+    private static AlertDialog acceptTerms(Intent intent) {
+        Robolectric.buildActivity(WelcomeActivity.class, intent).setup();
         AlertDialog terms = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-
-        assertEquals("tester@example.com", server.await("createTester", 1, WAIT_MS).params.get("email"));
-        assertEquals(Activity.class.getName(), awaitStartedActivity().getComponent().getClassName());
-        assertEquals(1, SessionConfig2.loadTesterId(app));
+        return terms;
     }
 
     @Test
@@ -364,17 +395,6 @@ public class LanviZaTest {
         }
         assertTrue("no " + call, !server.received(call).isEmpty());
         return server.received(call).get(0);
-    }
-
-    /**
-     * Points the welcome activity's main-activity meta-data at the given class.
-     */
-    private void handOverTo(Class<? extends Activity> main) throws Exception {
-        PackageManager pm = app.getPackageManager();
-        ActivityInfo info = pm.getActivityInfo(new ComponentName(app, WelcomeActivity.class), PackageManager.GET_META_DATA);
-        info.metaData = new Bundle();
-        info.metaData.putString("com.lanviza.sdk.mainActivity", main.getName());
-        shadowOf(pm).addOrUpdateActivity(info);
     }
 
     private Intent awaitStartedActivity() throws InterruptedException {
