@@ -312,8 +312,7 @@ public class HomeFragmentTest {
     public void wooInstructionComesOnlyBeforeTheFirstWoo() throws Exception {
         open();
         touch(image(cards().get(1), R.drawable.woo_star_icon), 0);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        settle();
+        cancel();
         assertNull(wooDialog());
 
         touch(image(cards().get(1), R.drawable.woo_star_icon), 0);
