@@ -101,6 +101,17 @@ public class InviteFriendsActivity extends BaseBillingActivity implements View.O
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        ViewPager pager = (ViewPager) findViewById(R.id.inviteFriendsViewPager);
+        if (facebookInstalled) {
+            pager.a(new InviteFriendsPageChangeListener(this));
+        } else {
+            pager.a(new InviteFriendsPageListener(this));
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         ((ViewPager) findViewById(R.id.inviteFriendsViewPager)).b();
