@@ -196,6 +196,7 @@ public class MainActivity extends BaseBillingActivity implements android.support
             // parameter, and the two are the same object only when called from handleLaunchIntent.
             if (intentType.equals("com.jalravik.android.service.DoubleGcmListenerService")) {
                 handleNotification(getIntent().getExtras());
+                intent.removeExtra("intent_type");
             }
         }
     }
