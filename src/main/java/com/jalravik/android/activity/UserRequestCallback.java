@@ -44,9 +44,10 @@ class UserRequestCallback extends ApiCallback<GetUserResponse> {
     @Override
     public void failure(RetrofitError error) {
         super.failure(error);
+        activity.hideProgress();
 
-        // The reason uses the HTTP reason phrase, else the error kind name. Progress is not hidden
-        // on this path.
+        // The reason uses the HTTP reason phrase, else the error kind name. Progress is hidden
+        // on this path too.
         if (activity.loginListener != null) {
             String reason = error.getResponse() != null && error.getResponse()
                     .getReason() != null ? error.getResponse().getReason() :
