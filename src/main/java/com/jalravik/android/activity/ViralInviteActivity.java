@@ -165,14 +165,9 @@ public class ViralInviteActivity extends MetricsBaseActivity
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS)
                 != PackageManager.PERMISSION_GRANTED) {
 
-            // Should we show an explanation?
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
-                    Manifest.permission.READ_CONTACTS)) {
-                // No explanation needed, we can request the permission.
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.READ_CONTACTS},
-                        209);
-            }
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.READ_CONTACTS},
+                    209);
         } else {
             loadSmsContacts();
         }
@@ -212,17 +207,21 @@ public class ViralInviteActivity extends MetricsBaseActivity
     }
 
     @Override public void onContactsFound(ArrayList<SmsDoubler> doublers) {
-        // An empty result hides the section, just as onNoContacts does, so a search with no match
-        // hides the whole list.
+        // An empty result is handled as onNoContacts handles it.
         if (doublers.size() > 0) {
             smsContactsAdapter.setDoublers(doublers);
         } else {
-            mSmsContactsLayout.setVisibility(View.GONE);
+            onNoContacts();
         }
     }
 
     @Override public void onNoContacts() {
-        mSmsContactsLayout.setVisibility(View.GONE);
+        // A search with no match only empties the list, so the search box stays to change it.
+        if (mSearchView.getQuery().length() > 0) {
+            smsContactsAdapter.setDoublers(new ArrayList<SmsDoubler>());
+        } else {
+            mSmsContactsLayout.setVisibility(View.GONE);
+        }
     }
 
     @Override public void onContactClicked(boolean isSelected, SmsDoubler contact) {
