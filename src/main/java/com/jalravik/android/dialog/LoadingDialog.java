@@ -61,4 +61,10 @@ public class LoadingDialog extends ProgressDialog {
 
         super.hide();
     }
+
+    @Override
+    public void dismiss() {
+        animator.end();
+        super.dismiss();
+    }
 }
