@@ -39,9 +39,9 @@ public class ProgressDialogFragment extends DialogFragment {
     }
 
     public void hideProgress() {
-        // Safe to call before any show; a progress dialog is hidden, not dismissed.
+        // Safe to call before any show; a progress dialog is dismissed.
         if (progressDialog != null) {
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
     }
 }
