@@ -32,8 +32,9 @@ class BackKeyListener implements View.OnKeyListener {
         Fragment parent = fragment.p();
         if (parent != null
             && parent instanceof BaseFragment
-            && ((BaseFragment) parent).mNeedsRefresh) {
-          // Unlike the check for the fragment itself, this one does not null-check the parent's
+            && ((BaseFragment) parent).mNeedsRefresh
+            && ((BaseFragment) parent).mListener != null) {
+          // Like the check for the fragment itself, this one null-checks the parent's
           // mListener.
           return ((BaseFragment) parent).mListener.handleBackPress();
         }
