@@ -191,9 +191,9 @@ public class HomeFragment extends LocationAwareFragment implements CardClickList
         super.h(visible);
 
         if (visible) {
-            // registerLikeReceiver runs again on each visible call and also in x(). It reuses the
-            // same receiver object, so registering it again replaces its filter and does not add a
-            // second registration.
+            // registerLikeReceiver runs again on each visible call and also in x(). It registers
+            // only when no receiver is currently registered, so it does not add a second
+            // registration.
             registerLikeReceiver();
 
             refreshOptionsMenu();
@@ -236,9 +236,9 @@ public class HomeFragment extends LocationAwareFragment implements CardClickList
     private void registerLikeReceiver() {
         if (likeDislikeReceiver == null) {
             likeDislikeReceiver = new CardLikedReceiver(this);
+            k().registerReceiver(likeDislikeReceiver,
+                    new IntentFilter("com.jalravik.android.service.receiver.LikeDislikePairService"));
         }
-        k().registerReceiver(likeDislikeReceiver,
-                new IntentFilter("com.jalravik.android.service.receiver.LikeDislikePairService"));
     }
 
     private void unregisterLikeReceiver() {
@@ -504,7 +504,7 @@ public class HomeFragment extends LocationAwareFragment implements CardClickList
             boolean showInviteSent = data.getBooleanExtra("EXISTING_USERS_ADDED", false);
             if (showInviteSent) {
                 //hide boost profile hint
-                if (PreferenceStore.getInstance().getDoublerCount() > 3)
+                if (PreferenceStore.getInstance().getDoublerCount() >= 3)
                     mBoostProfileTextView.setVisibility(View.GONE);
 
                 //hide add partner button and pending likes
