@@ -450,7 +450,10 @@ public class SettingsFragment extends BaseFragment {
             dialog.show(getFragmentManager(), getString(R.string.notification_muting_dialog_fragment_tag));
         }
         // Replace any entry for this type with an unsuspended one
-        else if (view.isChecked()) {
+        else if (view.isChecked() && ensureSettingsLoaded()) {
+            if (null == settings.getNotifications()) {
+                settings.setNotifications(new ArrayList<>());
+            }
             // Finds the last entry of this type and removes only that one before appending a new
             // entry with value 0; for example, a list holding one newMatch entry ends up holding a
             // single newMatch entry with 0.
