@@ -35,6 +35,7 @@ class DoublersCallback extends ApiCallback<GetDoublersResponse> {
 			fragment.setViewVisibility(fragment.mDoublersList, View.VISIBLE);
 			fragment.setViewVisibility(fragment.mEmptyView, View.INVISIBLE);
 		} else {
+			PreferenceStore.getInstance().setDoublerCount(0);
 			fragment.setViewVisibility(fragment.mDoublersList, View.INVISIBLE);
 			fragment.setViewVisibility(fragment.mEmptyView, View.VISIBLE);
 		}
