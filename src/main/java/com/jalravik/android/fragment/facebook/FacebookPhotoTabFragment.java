@@ -31,8 +31,10 @@ public class FacebookPhotoTabFragment extends MenuFragment implements BackPressH
 
 	@Override
 	public void h(boolean isVisibleToUser) {
-		// Records the screen on every visibility change, shown or hidden, and skips the parent
-		// handler.
-		Analytics.trackScreen(k(), "Facebook Photos");
+		// Records the screen only when it becomes visible, after the parent handler runs.
+		super.h(isVisibleToUser);
+		if (isVisibleToUser) {
+			Analytics.trackScreen(k(), "Facebook Photos");
+		}
 	}
 }
