@@ -37,6 +37,7 @@ class MatchesCallback extends ApiCallback {
         if (fragment.q() && !fragment.r()) {
             if (response.getMatches().size() > 0) {
                 fragment.matches = response.getMatches();
+                fragment.mNoMatchesLayout.setVisibility(View.GONE);
                 fragment.mMatchesLayout.setVisibility(View.VISIBLE);
                 if (fragment.matches.size() >= 1) {
                     fragment.setupViewPager();
@@ -51,7 +52,7 @@ class MatchesCallback extends ApiCallback {
                     fragment.pagerAdapter.c();
                 }
                 if (fragment.savedPosition != -1) {
-                    if (fragment.mMatchesViewPager.getChildCount() > fragment.savedPosition - 1) {
+                    if (fragment.matches.size() > fragment.savedPosition) {
                         fragment.mMatchesViewPager.setCurrentItem(fragment.savedPosition);
                     }
                 }
@@ -64,12 +65,15 @@ class MatchesCallback extends ApiCallback {
     }
 
     /**
-     * Unlike success, this runs without the q()/r() check and leaves the loading view as it was.
+     * Like success, this updates views only when the q()/r() check passes, and it hides the loading view.
      */
     @Override
     public void failure(RetrofitError retrofitError) {
         super.failure(retrofitError);
-        fragment.mNoMatchesLayout.setVisibility(View.VISIBLE);
-        ToastUtils.showGenericError(fragment.j());
+        if (fragment.q() && !fragment.r()) {
+            fragment.mNoMatchesLayout.setVisibility(View.VISIBLE);
+            fragment.mLoadingView.setVisibility(View.GONE);
+            ToastUtils.showGenericError(fragment.j());
+        }
     }
 }
