@@ -16,7 +16,7 @@ import com.jalravik.android.fragment.ParentFragment;
  */
 public class MatchesContainerFragment extends ParentFragment {
     /**
-     * The same Bundle object is later handed to each new MatchesFragment.
+     * The Bundle object is handed once to the next new MatchesFragment.
      */
     private Bundle arguments;
 
@@ -49,6 +49,7 @@ public class MatchesContainerFragment extends ParentFragment {
         MatchesFragment fragment = MatchesFragment.newInstance();
         if (arguments != null) {
             fragment.g(arguments);
+            arguments = null;
         }
         replaceFragment(fragment, "matches_fragment");
     }
