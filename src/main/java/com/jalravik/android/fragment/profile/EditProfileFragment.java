@@ -261,12 +261,11 @@ public class EditProfileFragment extends BaseFragment implements PhotoCropCallba
      */
     private void showImageSourceDialog() {
 
-        aw localaw = this.o().a();
+        aw localaw = this.n().a();
         Fragment localDialogFragment = this.n().a("image_source_dialog_fragment");
 
         if (localDialogFragment != null) localaw.b(localDialogFragment);
 
-        localaw.a((String) null);
         localaw.a();
 
         localDialogFragment = ImageSourceDialog.newInstance();
