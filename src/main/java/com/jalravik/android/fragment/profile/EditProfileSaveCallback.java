@@ -38,8 +38,9 @@ class EditProfileSaveCallback extends ApiCallback<GetUserResponse> {
 
     @Override
     public void failure(RetrofitError retrofitError) {
-        // On failure the progress dialog is not hidden here; only the error toast is shown.
+        // On failure the progress dialog is hidden and the error toast is shown.
         super.failure(retrofitError);
+        fragment.hideProgressDialog();
         ToastUtils.showGenericError(fragment.getActivity());
     }
 
