@@ -6,6 +6,7 @@ import com.jalravik.android.api.response.SetUserProfilePhotoResponse;
 import com.jalravik.android.bus.EventBus;
 import com.jalravik.android.network.ApiCallback;
 import com.jalravik.android.session.SessionUser;
+import com.jalravik.android.util.ToastUtils;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -35,10 +36,13 @@ class SetProfilePhotoCallback extends ApiCallback<SetUserProfilePhotoResponse> {
     }
 
     /**
-     * On failure the progress dialog is left up and pendingCrop stays set.
+     * On failure the progress dialog is hidden, pendingCrop is cleared and the error toast is shown.
      */
     @Override
     public void failure(RetrofitError retrofitError) {
         super.failure(retrofitError);
+        fragment.pendingCrop = false;
+        fragment.hideProgressDialog();
+        ToastUtils.showGenericError(fragment.j());
     }
 }
