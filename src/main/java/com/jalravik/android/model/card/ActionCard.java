@@ -25,6 +25,12 @@ public class ActionCard extends Card {
     protected int mRepeatRate;
 
     /**
+     * Lets Gson build the card through a constructor so that field initializers run.
+     */
+    private ActionCard() {
+    }
+
+    /**
      * Uses a bundled drawable; mImageUrl stays null.
      */
     public ActionCard(String title, String subtitle, int imageRes, String buttonText, int firstTimePosition, int repeatRate, Card.Type type) {
