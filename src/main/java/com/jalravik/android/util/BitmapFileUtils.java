@@ -68,7 +68,7 @@ public class BitmapFileUtils {
         // Common section - responsible for creating a stream, compressing a
         // bitmap to this stream and then recycling the bitmap
 
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(imageFile);
 
@@ -81,6 +81,13 @@ public class BitmapFileUtils {
 
         } catch (Exception ex) {
             e.a.a_2.c(ex.getMessage());
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return imageFile;
     }
