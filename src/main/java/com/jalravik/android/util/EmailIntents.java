@@ -34,6 +34,9 @@ public final class EmailIntents {
             intent.putExtra(Intent.EXTRA_TEXT, body);
         }
         if (attachmentUri != null) {
+            intent.setAction(Intent.ACTION_SEND);
+            intent.setType("message/rfc822");
+            intent.putExtra(Intent.EXTRA_EMAIL, new String[]{address});
             intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(attachmentUri));
         }
         return intent;
