@@ -47,7 +47,9 @@ final class LocationSettingsCallback implements ResultCallback<LocationSettingsR
                     // Show the dialog by calling startResolutionForResult().
                     status.startResolutionForResult(activity, 90);
                 } catch (IntentSender.SendIntentException e) {
-                    // Ignore the error.
+                    // Fall back to the last known location.
+                    Logger.debug("Unable to start location resolution");
+                    LocationFinder.fetchLastKnownLocation(activity, listener);
                 }
                 return;
             case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
