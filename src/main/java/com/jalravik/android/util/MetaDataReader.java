@@ -30,11 +30,12 @@ public class MetaDataReader {
 
             //obtain meta data
             final Bundle metaData = appInfo.metaData;
-            // String.valueOf turns a missing key into the four-character string "null", not a null
+            // A missing key leaves the value as a null
             // reference. Non-string values come back through their toString. A manifest with no
             // meta-data leaves metaData null, and the NullPointerException caught below covers
             // that case.
-            metaDataValue = String.valueOf(metaData.get(dataKey));
+            final Object value = metaData.get(dataKey);
+            metaDataValue = value == null ? null : String.valueOf(value);
 
         } catch (PackageManager.NameNotFoundException nameEx) {
             e.a.a_2.c("Failed to load meta-data, NameNotFound: %1$s", nameEx.getMessage());
