@@ -32,6 +32,9 @@ public class TextFileWriter {
             printWriter.println(contents);
             printWriter.flush();
             printWriter.close();
+            if (printWriter.checkError()) {
+                return null;
+            }
 
             fileOutputStream.close();
         } catch (FileNotFoundException ex) {
