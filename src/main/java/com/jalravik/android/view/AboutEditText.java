@@ -85,7 +85,9 @@ public class AboutEditText extends LinearLayout implements View.OnFocusChangeLis
         editText.setBackgroundColor(ColorResources.getColor(getContext(), android.R.color.transparent, null));
         // The styled hint is built once and kept in hintSpannable so onFocusChange can put it back
         // after clearing it. SpanUtils.applyStyle gets a bold StyleSpan with bounds 0 and 16.
-        hintSpannable = SpanUtils.applyStyle(new StyleSpan(Typeface.BOLD), hintText, 0, 16);
+        if (hintText != null) {
+            hintSpannable = SpanUtils.applyStyle(new StyleSpan(Typeface.BOLD), hintText, 0, 16);
+        }
         editText.setHint(hintSpannable);
         this.addView(editText);
     }
