@@ -18,8 +18,8 @@ public class ButtonShapeDrawable extends ShapeDrawable {
         this.button = button;
         fillPaint = getPaint();
         fillPaint.setColor(fillColor);
-        // The Paint(int) constructor reads its argument as flags, so the color is set again below.
-        strokePaint = new Paint(strokeColor);
+        // The stroke paint starts with default flags; its color is set below.
+        strokePaint = new Paint();
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(2.0F);
         strokePaint.setColor(strokeColor);
