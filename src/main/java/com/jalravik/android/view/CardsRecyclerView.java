@@ -100,7 +100,7 @@ public class CardsRecyclerView extends FrameLayout implements CardListener, WooS
                 getResources().getDimensionPixelSize(R.dimen.fragment_home_user_list_padding_horz),
                 getResources().getDimensionPixelSize(R.dimen.fragment_home_user_list_padding_vert),
                 getResources().getDimensionPixelSize(R.dimen.fragment_home_user_list_padding_horz),
-                getResources().getDimensionPixelSize(R.dimen.fragment_home_user_list_padding_horz));
+                getResources().getDimensionPixelSize(R.dimen.fragment_home_user_list_padding_vert));
 
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
@@ -164,7 +164,7 @@ public class CardsRecyclerView extends FrameLayout implements CardListener, WooS
                     // Spread the action card through the list at its repeat rate
                     int current = adapter.getItemCount() - appId + actionCards.get(i).getFirstTimePosition();
                     if (i > 0 && i < actionCards.size())
-                        current = adapter.getItemCount() - appId - adapter.getItemCount() / actionCards.get(i - 1).getRepeatRate();
+                        current = Math.max(0, adapter.getItemCount() - appId - adapter.getItemCount() / Math.max(1, actionCards.get(i - 1).getRepeatRate()));
                     // getItemCount is read again on every pass and grows by one per insert, so the
                     // bound moves with the list. For example, with 10 cards, appId 3 and a first
                     // position of 2 for the first action card, current starts at 9. After that
@@ -172,7 +172,7 @@ public class CardsRecyclerView extends FrameLayout implements CardListener, WooS
                     // loop stops.
                     while (current < adapter.getItemCount()) {
                         insertCard(actionCards.get(i), current);
-                        current += actionCards.get(i).getRepeatRate();
+                        current += Math.max(2, actionCards.get(i).getRepeatRate());
                     }
                 }
             }
