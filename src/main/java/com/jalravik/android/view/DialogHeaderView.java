@@ -119,16 +119,16 @@ public class DialogHeaderView extends FrameLayout {
         final float ovalHostSize = Math.min(availableWidth / 2.5f, availableHeight);
 
         ovalBounds = new RectF(
-                0 + availableWidth / 2f - (ovalHostSize / 2f),
-                0 + offsetY,
-                0 + availableWidth / 2f + (ovalHostSize / 2f),
-                0 + ovalHostSize + offsetY);
+                getPaddingLeft() + availableWidth / 2f - (ovalHostSize / 2f),
+                0 + getPaddingTop(),
+                getPaddingLeft() + availableWidth / 2f + (ovalHostSize / 2f),
+                0 + ovalHostSize + getPaddingTop());
 
         contentBounds = new Rect(
-                (int) (0 + offsetX),
-                (int) (0 + ovalHostSize / 2f + offsetY),
-                (int) (0 + availableWidth + offsetX),
-                (int) (0 + availableHeight + offsetY));
+                (int) (0 + getPaddingLeft()),
+                (int) (0 + ovalHostSize / 2f + getPaddingTop()),
+                (int) (0 + availableWidth + getPaddingLeft()),
+                (int) (0 + availableHeight + getPaddingTop()));
 
         if (drawable != null) {
             // The drawable spans the full height and is widened by aspectRatio, centered on the
@@ -137,9 +137,9 @@ public class DialogHeaderView extends FrameLayout {
             final float drawableHostHeight = availableHeight + offsetY;
             final float drawableHostWidth = aspectRatio * drawableHostHeight;
             drawable.setBounds(
-                    (int) (0 + availableWidth / 2f - (drawableHostWidth / 2f) + drawableLeftInset),
+                    (int) (getPaddingLeft() + availableWidth / 2f - (drawableHostWidth / 2f) + drawableLeftInset),
                     (0 + drawableTopInset),
-                    (int) (0 + availableWidth / 2f + (drawableHostWidth / 2f) - drawableRightInset),
+                    (int) (getPaddingLeft() + availableWidth / 2f + (drawableHostWidth / 2f) - drawableRightInset),
                     (int) drawableHostHeight - drawableBottomInset);
         }
     }
@@ -160,6 +160,7 @@ public class DialogHeaderView extends FrameLayout {
     public void setDrawableImageResource(final int drawableResId) {
         drawable = ColorResources.getDrawable(getContext(), drawableResId);
         computeAspectRatio();
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         invalidate();
     }
 }
