@@ -53,6 +53,7 @@ public class DoubleNavigationHeaderView extends LinearLayout implements View.OnC
      * Starts false and is reported by isReady.
      */
     boolean ready = false;
+    private boolean busRegistered = false;
     public DoubleNavigationHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
@@ -187,7 +188,23 @@ public class DoubleNavigationHeaderView extends LinearLayout implements View.OnC
     }
 
     private void registerBus() {
-        EventBus.getInstance().register(this);
+        if (!busRegistered) {
+            EventBus.getInstance().register(this);
+            busRegistered = true;
+        }
+    }
+
+    @Override protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        registerBus();
+    }
+
+    @Override protected void onDetachedFromWindow() {
+        if (busRegistered) {
+            EventBus.getInstance().unregister(this);
+            busRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     @com.e.a.l
