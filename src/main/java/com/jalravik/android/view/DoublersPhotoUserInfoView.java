@@ -148,6 +148,9 @@ public class DoublersPhotoUserInfoView extends RelativeLayout implements du {
         // it; getPhotosFallback() must not return null.
         photoCount = user.getPhotosFallback().size();
         if(showPhotoIndex){
+            if(photoIndexView != null){
+                container.removeView(photoIndexView);
+            }
             initPhotoIndexView();
         }
     }
