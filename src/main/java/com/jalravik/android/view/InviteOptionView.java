@@ -181,9 +181,10 @@ public class InviteOptionView extends RelativeLayout {
                 performClick();
                 result = true;
                 break;
-            // Release only clears the selection, since the click already fired on press. Other
-            // actions, such as move or cancel, go to RelativeLayout's own handling.
+            // Release or cancel only clears the selection, since the click already fired on press.
+            // Other actions, such as move, go to RelativeLayout's own handling.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setSelected(false);
                 result = false;
                 break;
