@@ -24,6 +24,8 @@ public class LoadingView extends RelativeLayout {
 
     public LoadingView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs);
+
+        init();
     }
 
     public LoadingView(Context context, AttributeSet attrs) {
@@ -69,6 +71,12 @@ public class LoadingView extends RelativeLayout {
 
     public void startAnimation(){
         pulseAnimator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        pulseAnimator.cancel();
+        super.onDetachedFromWindow();
     }
 
     @Override public void setVisibility(int visibility) {
