@@ -96,7 +96,7 @@ public class MessageView extends RelativeLayout implements View.OnClickListener,
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setPadding(getResources().getDimensionPixelSize(R.dimen.message_view_padding_horz),
                 getResources().getDimensionPixelSize(R.dimen.message_view_padding_vert),
-                getResources().getDimensionPixelSize(R.dimen.message_view_padding_vert),
+                getResources().getDimensionPixelSize(R.dimen.message_view_padding_horz),
                 getResources().getDimensionPixelSize(R.dimen.message_view_padding_vert));
         ViewUtils.setBackground(this, getBackgroundDrawable());
     }
@@ -235,8 +235,7 @@ public class MessageView extends RelativeLayout implements View.OnClickListener,
 
     /**
      * The time is shown alone for messages from today. For older messages it is shown with month
-     * and day, for example "Mar 4, 9:05". A string that fails to parse leaves the previous text in
-     * place, which a recycled row may still hold.
+     * and day, for example "Mar 4, 9:05". A string that fails to parse clears the text.
      */
     public void setCreatedAt(String createdAt) {
         try {
@@ -247,6 +246,7 @@ public class MessageView extends RelativeLayout implements View.OnClickListener,
                 createdAtView.setText(DateUtils.formatDate(date, "MMM d, H:mm"));
             }
         } catch (ParseException e) {
+            createdAtView.setText(null);
             e.printStackTrace();
         }
     }
