@@ -26,7 +26,7 @@ public class PhotoManagerView extends FrameLayout implements View.OnClickListene
     private int photoHeight;
     private IndexListener touchListener;
     private ActionCallback2 measureListener;
-    private ArrayList<PhotoManagerItemView> selectedViews;
+    private ArrayList<PhotoManagerItemView> selectedViews = new ArrayList<>();
     private List<String> imageUrls;
 
     public PhotoManagerView(Context context, AttributeSet attrs) {
@@ -59,8 +59,11 @@ public class PhotoManagerView extends FrameLayout implements View.OnClickListene
         photoHeight = height / 2;
         // Slots are built on the first measure, once a photo size is known; a child count of 6
         // stops this from running again.
-        if (this.getChildCount() != 6)
+        if (this.getChildCount() != 6) {
             createPhotos();
+            if (imageUrls != null)
+                bindUrls();
+        }
         if (measureListener != null)
             measureListener.onAction();
     }
@@ -100,6 +103,8 @@ public class PhotoManagerView extends FrameLayout implements View.OnClickListene
     }
 
     private void bindUrls() {
+        if (photoViews.isEmpty())
+            return;
         // This always comes to 6, so all six slots are bound and extra URLs are ignored.
         int length = Math.max(6, Math.min(6, imageUrls.size()));
         for (int i = 0; i < length; i++) {
