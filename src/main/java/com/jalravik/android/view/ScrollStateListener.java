@@ -31,6 +31,8 @@ class ScrollStateListener extends RecyclerView.OnScrollListener {
 
                 this.owner.isUserScrolling = true;
 
+                break;
+
             }
 
             case RecyclerView.SCROLL_STATE_SETTLING: {
