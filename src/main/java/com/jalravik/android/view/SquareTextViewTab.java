@@ -65,6 +65,8 @@ public class SquareTextViewTab extends LinearLayout {
         } catch (Exception ex) {
             // A failed read is logged and the field keeps its default of 10.
             e.a.a_2.c(ex.getMessage());
+        } finally {
+            typedArray.recycle();
         }
 
         // Get custom attributes
@@ -83,7 +85,7 @@ public class SquareTextViewTab extends LinearLayout {
         } catch (Exception ex) {
             e.a.a_2.c(ex.getMessage());
         } finally {
-            // The first TypedArray is never recycled here; only this second one is.
+            // The first TypedArray is recycled in its own finally block above; this one is recycled here.
             typedArray.recycle();
         }
         // Must run after the attribute reads, because the background and text colors are built
