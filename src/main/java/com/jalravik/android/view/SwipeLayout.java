@@ -180,15 +180,14 @@ public class SwipeLayout extends FrameLayout {
 
             case MotionEvent.ACTION_DOWN: {
 
-                getHitRect(this.hitRect);
-
                 float x = event.getRawX();
                 float y = event.getRawY();
-                // downX and downY change only when the touch-down falls inside the hit rect.
-                if (this.hitRect.contains((int) x, (int) y)) {
-                    this.downX = x;
-                    this.downY = y;
-                }
+                // A touch-down reaches this layout only inside its bounds, and a child may consume
+                // it, so the gesture starts here.
+                touching = true;
+                this.downX = x;
+                this.downY = y;
+                this.startX = x;
 
                 break;
 
@@ -242,6 +241,7 @@ public class SwipeLayout extends FrameLayout {
         this.downY = 0.0f;
         this.location = new int[2];
         touching = false;
+        dragging = false;
         direction = null;
     }
 
