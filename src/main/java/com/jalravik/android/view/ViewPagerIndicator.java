@@ -119,9 +119,7 @@ public class ViewPagerIndicator extends LinearLayoutCompat implements ViewPager.
 
     final LinearLayoutCompat.LayoutParams createDotLayoutParams(int width, int height, int leftMargin, int rightMargin) {
         LinearLayoutCompat.LayoutParams layoutParams = new LinearLayoutCompat.LayoutParams(width, height);
-        // Halved a second time, so each side gets a quarter of the spacing; for the default of 15,
-        // 15/2=7 and then 7/2=3 px.
-        layoutParams.setMargins(leftMargin / 2, 0, rightMargin / 2, 0);
+        layoutParams.setMargins(leftMargin, 0, rightMargin, 0);
         return layoutParams;
     }
 }
