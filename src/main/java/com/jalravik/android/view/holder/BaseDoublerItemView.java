@@ -58,14 +58,15 @@ public abstract class BaseDoublerItemView extends DoublerItemView {
 
     @Override
     protected void bindImage() {
-        // If there is no picture, nothing is loaded and doublerImage keeps whatever it showed
-        // before.
+        // If there is no picture, the placeholder is loaded through the same chain.
         if (itemDoubler.getProfilePicture() != null) {
             h_2.b(getContext())
                     .a(itemDoubler.getProfilePicture())
                     .d()
                     .b(R.drawable.ic_account_circle)
                     .a(doublerImage);
+        } else {
+            h_2.b(getContext()).a(Integer.valueOf(R.drawable.ic_account_circle)).d().a(doublerImage);
         }
     }
 
