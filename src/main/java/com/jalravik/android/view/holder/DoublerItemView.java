@@ -197,6 +197,7 @@ public class DoublerItemView extends RelativeLayout implements View.OnClickListe
             // For example, a date of 5 March 2016 is shown as "05/03/2016".
             String dateString = DateUtils.formatDate(date, "dd/MM/yyyy");
             subtitleView.setText(getResources().getString(R.string.doubled_at_value, dateString));
+            subtitleView.setVisibility(View.VISIBLE);
         } catch (ParseException ex) {
             throw ex;
         }
