@@ -88,6 +88,8 @@ public class DoublerRequestView extends BaseDoublerItemView implements View.OnCl
                     .d()
                     .b(R.drawable.ic_account_circle)
                     .a(doublerImage);
+        } else {
+            h_2.b(getContext()).a(Integer.valueOf(R.drawable.ic_account_circle)).d().a(doublerImage);
         }
     }
 
