@@ -18,18 +18,22 @@ import retrofit.client.Response;
  */
 class InvitableUserCallback extends ApiCallback<SimpleMessageResponse> {
     final InvitableUserView view;
+    private final InvitableUser invitableUser;
 
     InvitableUserCallback(InvitableUserView view, Context context) {
         super(context);
         this.view = view;
+        this.invitableUser = view.invitableUser;
     }
 
     @Override
     public void success(SimpleMessageResponse simpleMessageResponse, Response response) {
         super.success(simpleMessageResponse, response);
         // The type changes before createImage runs, so the doubler icon and colour are drawn.
-        view.invitableUser.setInvitableType(InvitableUser.InvitableType.doubler);
-        view.createImage();
+        invitableUser.setInvitableType(InvitableUser.InvitableType.doubler);
+        if (view.invitableUser == invitableUser) {
+            view.createImage();
+        }
         // The local count is bumped and a session event is posted, so other screens can refresh.
         PreferenceStore.getInstance().incrementDoublerCount();
         EventBus.getInstance().post(new SessionStub());
