@@ -6,8 +6,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.jalravik.android.R;
-import com.jalravik.android.network.ApiCallback;
-import com.jalravik.android.api.response.SimpleMessageResponse;
 import com.jalravik.android.datalayer.ApiClient;
 import com.jalravik.android.model.InvitableUser;
 import com.jalravik.android.util.DrawableUtils;
@@ -22,11 +20,7 @@ public class InvitableUserView extends BaseDoublerItemView implements View.OnCli
 
     private InvitableUserClickListener clickListener2;
 
-    /**
-     * This field initialiser runs after the parent constructor, so it is null while initViews and
-     * setupLayout run.
-     */
-    ApiCallback<SimpleMessageResponse> requestCallback = new InvitableUserCallback(this, getContext());
+    boolean requestPending;
 
     public InvitableUserView(Context context, InvitableUserClickListener clickListener) {
         super(context, clickListener);
@@ -55,6 +49,7 @@ public class InvitableUserView extends BaseDoublerItemView implements View.OnCli
         // invitableUser.
         itemDoubler = invitableUser;
         this.invitableUser = invitableUser;
+        requestPending = false;
         super.setContactDoubler(invitableUser);
     }
 
@@ -87,10 +82,11 @@ public class InvitableUserView extends BaseDoublerItemView implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (invitableUser.getInvitableType() == InvitableUser.InvitableType.friend) {
+        if (invitableUser.getInvitableType() == InvitableUser.InvitableType.friend && !requestPending) {
+            requestPending = true;
             // Runs for a tap on the row or on the icon. On success, the callback changes the type
             // to doubler and redraws the icon.
-            ApiClient.getInstance().cancelWoo(invitableUser.getId(), requestCallback);
+            ApiClient.getInstance().cancelWoo(invitableUser.getId(), new InvitableUserCallback(this, getContext()));
         }
         if (v == iconView && clickListener2 != null) {
             clickListener2.onInvitableClick(invitableUser);
