@@ -85,7 +85,7 @@ public class ActionCardView extends BaseCardView implements
         titleView.setGravity(Gravity.CENTER);
         titleView.setTextColor(ColorResources.getColor(getContext(), R.color.action_card_view_title_text_color, null));
         titleView.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP,
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 getResources().getDimension(R.dimen.action_card_view_title_text_size));
         container.addView(titleView);
     }
