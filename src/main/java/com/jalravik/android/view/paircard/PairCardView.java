@@ -90,7 +90,6 @@ public class PairCardView extends BaseCardView implements UserDataListener, Card
         initPhotoPair();
         initChoiceRow();
         initSwipeIndicators();
-        registerEventBus();
     }
 
     private void initContentLayout() {
@@ -305,8 +304,16 @@ public class PairCardView extends BaseCardView implements UserDataListener, Card
         addView(indicatorsContainer);
     }
 
-    private void registerEventBus() {
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         EventBus.getInstance().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getInstance().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -423,6 +430,13 @@ public class PairCardView extends BaseCardView implements UserDataListener, Card
 
             case MotionEvent.ACTION_CANCEL:
                 a_2.a("Cancel");
+                startRawX = 0;
+                dislikeTouched = false;
+                likeTouched = false;
+                wooTouched = false;
+
+                swipeEnabled = true;
+                resetIndicators();
                 break;
         }
 
