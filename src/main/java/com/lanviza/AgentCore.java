@@ -646,8 +646,7 @@ public class AgentCore implements ExceptionHandler {
             AutoUpdateActivity.setUpdateCallback(new AutoUpdateCallback(this));
             Intent intent = new Intent(context, AutoUpdateActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("appName", appName);
             intent.putExtra("newVersion", newVersion);
             intent.putExtra("upgradeUrl", upgradeUrl);
@@ -676,7 +675,7 @@ public class AgentCore implements ExceptionHandler {
             List activityList = AppInfo.getActivities(context);
             List permissions = AppInfo.getPermissions(context);
             RequestParams params = new RequestParams();
-            params.put("sessionToken", sessionData.getDeviceProfile().getName());
+            params.put("sessionToken", getSessionToken());
             params.put("activities", new JSONArray(activityList).toString());
             params.put("permissions", new JSONArray(permissions).toString());
 
