@@ -22,7 +22,9 @@ class LifecycleCallback implements LifecycleListener {
     @Override
     public void onForeground() {
         // Going to the foreground sends whatever is pending and resumes collection.
-        controller.eventManager.requestFlush();
+        if (controller.eventManager != null) {
+            controller.eventManager.requestFlush();
+        }
         controller.onForeground();
     }
 
@@ -57,5 +59,6 @@ class LifecycleCallback implements LifecycleListener {
             Event navigationEvent = new Event(18, data);
             controller.eventManager.addEvent(navigationEvent);
         }
+        controller.screenName = screenName;
     }
 }
