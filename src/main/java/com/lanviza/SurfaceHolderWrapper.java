@@ -15,6 +15,7 @@ public class SurfaceHolderWrapper implements SurfaceHolder {
 
     private final SurfaceHolder holder;
     private Bitmap frame;
+    private boolean lockedSurface;
 
     public SurfaceHolderWrapper(SurfaceHolder holder) {
         this.holder = holder;
@@ -37,7 +38,8 @@ public class SurfaceHolderWrapper implements SurfaceHolder {
     @Override
     public synchronized Canvas lockCanvas(Rect dirty) {
         Rect size = holder.getSurfaceFrame();
-        if (size.width() <= 0 || size.height() <= 0) {
+        lockedSurface = size.width() <= 0 || size.height() <= 0;
+        if (lockedSurface) {
             return holder.lockCanvas(dirty);
         }
         if (frame == null || frame.getWidth() != size.width() || frame.getHeight() != size.height()) {
@@ -48,7 +50,7 @@ public class SurfaceHolderWrapper implements SurfaceHolder {
 
     @Override
     public synchronized void unlockCanvasAndPost(Canvas canvas) {
-        if (frame == null) {
+        if (frame == null || lockedSurface) {
             holder.unlockCanvasAndPost(canvas);
             return;
         }
