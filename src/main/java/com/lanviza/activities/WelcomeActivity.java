@@ -192,6 +192,12 @@ public class WelcomeActivity extends Activity {
         @Override
         public void onFailure(java.lang.Throwable e, String response) {
             super.onFailure(e, response);
+            Log.e(TAG, "verifyTester failed with " + response, e);
+            String message = Strings.GENERIC_ERROR_MESSAGE;
+            if (e instanceof ConnectException) {
+                message = Strings.CONNECTION_ERROR_MESSAGE;
+            }
+            showExitDialog(message);
         }
     };
 
