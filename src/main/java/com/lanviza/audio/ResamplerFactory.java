@@ -50,7 +50,7 @@ public class ResamplerFactory {
                 out = new byte[0];
             } else {
                 // srcLen is comprised of numBytes-per-sample (2) * num samples
-                final int samples = srcLen >> 2;
+                final int samples = ((srcLen + 4) >> 3) << 1;
                 out = new byte[samples];
                 int pos = 0;
                 // Each step keeps one 2-byte sample and skips the next three (6 bytes); stop keeps
@@ -103,7 +103,7 @@ public class ResamplerFactory {
                 out = new byte[0];
             } else {
                 // srcLen is comprised of numBytes-per-sample (2) * num samples
-                final int samples = srcLen >> 1;
+                final int samples = (srcLen >> 2) << 1;
                 out = new byte[samples];
                 int pos = 0;
                 // Keeps one 2-byte sample, then skips 2 bytes for the dropped sample.
