@@ -14,8 +14,8 @@ import java.util.List;
 public class WavEncoder {
 
     /**
-     * 44-byte RIFF/WAVE template; the size, channel, rate and byte-rate fields are patched in
-     * toWavBytes.
+     * 44-byte RIFF/WAVE template; the size, channel, rate, byte-rate and block-align fields are
+     * patched in toWavBytes.
      */
     private static final byte[] WAV_HEADER = new byte[]{82, 73, 70, 70, 48, 48, 48, 48, 87, 65, 86, 69, 102, 109, 116, 32, 16, 0, 0, 0, 1, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 4, 0, 16, 0, 100, 97, 116, 97, 0, 0, 0, 0};
     /**
@@ -51,16 +51,16 @@ public class WavEncoder {
         this.format.channels = channelCount;
 
         // by default down-sample sampleRate after sampleRate=22KHz
-        if (sampleRate > 22050) {
+        if (channelCount == 1 && (bitsPerSample == 8 || bitsPerSample == 16) && sampleRate > 22050) {
             // Above 22050 Hz keep a quarter of the rate (44100 -> 11025); above 11025 Hz keep half
             // (22050 -> 11025).
             this.format.outputSampleRate = sampleRate >> 2;
-        } else if (sampleRate > 11025) {
+        } else if (channelCount == 1 && (bitsPerSample == 8 || bitsPerSample == 16) && sampleRate > 11025) {
             this.format.outputSampleRate = sampleRate >> 1;
         }
 
-        // A real decimator is only chosen for mono 8/16 bit; otherwise output rate differs but
-        // data is passed through.
+        // A real decimator is only chosen for mono 8/16 bit, the only formats whose rate is
+        // reduced; any other is passed through at its own rate.
         this.resampler = ResamplerFactory.create(format);
     }
 
@@ -74,10 +74,12 @@ public class WavEncoder {
     public void write(byte[] data, int offset, int length) {
         // Once the limit is reached, further data is dropped silently instead of evicting older
         // chunks.
-        if (byteCount < MAX_BYTES) {
-            final byte[] resampledData = this.resampler.resample(data, offset, length);
-            this.chunks.add(resampledData);
-            byteCount += resampledData.length;
+        synchronized (chunks) {
+            if (byteCount < MAX_BYTES) {
+                final byte[] resampledData = this.resampler.resample(data, offset, length);
+                this.chunks.add(resampledData);
+                byteCount += resampledData.length;
+            }
         }
     }
 
@@ -194,6 +196,9 @@ public class WavEncoder {
         data[29] = (byte) (byteRate >> 8 & 0xff);
         data[30] = (byte) (byteRate >> 16 & 0xff);
         data[31] = (byte) (byteRate >> 24 & 0xff);
+
+        data[32] = (byte) ((format.channels * format.bitsPerSample / 8) & 0xff);
+        data[33] = (byte) ((format.channels * format.bitsPerSample / 8) >> 8 & 0xff);
 
         data[34] = (byte) (bitsPerSample & 0xff);
         data[35] = (byte) (bitsPerSample >> 8 & 0xff);
