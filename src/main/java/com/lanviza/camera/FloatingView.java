@@ -84,10 +84,10 @@ public class FloatingView extends FrameLayout {
             layoutParams.y = Math.max(eventY, 0);
             windowManager.updateViewLayout(this, layoutParams);
 
-            // Stores the unclipped position, so it may be negative; createLayoutParams reuses it
+            // Stores the clipped position, so it is never negative; createLayoutParams reuses it
             // as is.
-            lastX = eventX;
-            lastY = eventY;
+            lastX = layoutParams.x;
+            lastY = layoutParams.y;
         }
 
         return super.onTouchEvent(event);
