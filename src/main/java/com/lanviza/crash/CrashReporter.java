@@ -70,9 +70,9 @@ public class CrashReporter {
             crash.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000L));
             if (dir != null) {
                 file = new File(dir, FILE_PREFIX + System.currentTimeMillis() + FILE_SUFFIX);
-                OutputStream out = new FileOutputStream(file);
-                out.write(crash.toString().getBytes("UTF-8"));
-                out.close();
+                try (OutputStream out = new FileOutputStream(file)) {
+                    out.write(crash.toString().getBytes("UTF-8"));
+                }
             }
         } catch (IOException | JSONException ex) {
             Log.e("LanviZa", "Could not save crash report", ex);
