@@ -32,11 +32,15 @@ public class OptionsParser {
 		long sessionLength = DEFAULT_SESSION_LENGTH;
 
 		// For example, "20m" gives 20 * 60 * 1000 = 1200000 ms. A non-numeric prefix makes
-		// Long.valueOf throw a NumberFormatException, which is not caught here.
+		// Long.valueOf throw a NumberFormatException, which is caught and keeps the default.
 		if (length.endsWith("m")) {
 			String lengthMins = length.substring(0, length.length() - 1);
 			Log.v("TESTFAIRYSDK", "Maximum session length is " + lengthMins + " minutes");
-			sessionLength = Long.valueOf(lengthMins) * 60L * 1000L;
+			try {
+				sessionLength = Long.valueOf(lengthMins) * 60L * 1000L;
+			} catch (NumberFormatException e) {
+				Log.v("TESTFAIRYSDK", "Unparsable session-length value '" + length + "'");
+			}
 		} else if (length.equals("unlimited")) {
 			// -1 is a marker for no length cap.
 			sessionLength = -1L;
