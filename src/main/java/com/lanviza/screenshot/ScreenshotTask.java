@@ -154,7 +154,7 @@ public class ScreenshotTask extends TimerTask {
 			frameComparator = new FrameComparator(currentBitmap);
 
 			// An explicit screen name takes precedence over the activity class name. If no
-			// activity is found, nothing is sent and capturing stays set.
+			// activity is found, nothing is sent and capturing is cleared.
 			if (screenName != null) {
 				sendScreenshot(screenName, currentBitmap, currentViewTree);
 			} else {
@@ -162,6 +162,8 @@ public class ScreenshotTask extends TimerTask {
 				Activity activity = ActivityFinder.findActivity(views);
 				if (activity != null) {
 					sendScreenshot(activity.getClass().getName(), currentBitmap, currentViewTree);
+				} else {
+					capturing = false;
 				}
 			}
 		}
@@ -222,9 +224,9 @@ public class ScreenshotTask extends TimerTask {
 					addAdInfo(viewNodes, headers);
 				}
 
-				// The second argument is the JPEG byte size, not the sequence, and UploadCallback
-				// reports it to onSuccess as the sequence number.
-				UploadCallback encoder = new UploadCallback(ScreenshotTask.this, jpegBuffer.size());
+				// The second argument is the sequence, which UploadCallback reports to onSuccess
+				// as the sequence number.
+				UploadCallback encoder = new UploadCallback(ScreenshotTask.this, sequence);
 
 				byte[] body = jpegBuffer.toByteArray();
 				// The payload is kept so a failed upload can be resent unchanged on a later tick.
