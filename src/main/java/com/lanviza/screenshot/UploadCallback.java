@@ -22,9 +22,9 @@ class UploadCallback extends ApiCallback {
 	@Override
 	public void onFailure(Throwable error, String content) {
 		super.onFailure(error, content);
-		// This logs task.sequence at the time of the callback, which may differ from the frame
-		// that failed.
-		Log.d("TESTFAIRYSDK", "Failed to send screenshot # " + task.sequence  + ", Message: " + error.getMessage());
+		// This logs the sequence number of the frame that failed, stored when the callback was
+		// created.
+		Log.d("TESTFAIRYSDK", "Failed to send screenshot # " + sequenceNumber  + ", Message: " + error.getMessage());
 		task.callback.onFailure();
 		task.onCaptureSuccess();
 	}
