@@ -250,11 +250,12 @@ public class ViewCapturer {
                 RestoreList restoreObj = buildRestoreList(view, restoreIds, callback);
 
                 Canvas canvas = new Canvas(bitmap);
-                view.draw(canvas);
-
-                // Runs only if draw did not throw; an exception skips restoring and the changes
-                // stay on screen.
-                restoreAll(restoreObj);
+                try {
+                    view.draw(canvas);
+                } finally {
+                    // Runs whether or not draw throws, so the changes never stay on screen.
+                    restoreAll(restoreObj);
+                }
 
                 if (maskLocations != null) {
                     // Each listed view is redrawn alone at its screen position over the full
