@@ -156,8 +156,11 @@ public class EventManager {
         File file = new File(persistDir, PERSIST_PREFIX + System.currentTimeMillis() + ".json");
         try {
             OutputStream out = new FileOutputStream(file);
-            out.write(new JSONArray(queue).toString().getBytes("UTF-8"));
-            out.close();
+            try {
+                out.write(new JSONArray(queue).toString().getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
             queue.clear();
         } catch (IOException e) {
             Log.e("LanviZa", "Could not keep events offline", e);
