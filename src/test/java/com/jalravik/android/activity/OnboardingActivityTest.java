@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The onboarding invite screens (nothing in the app starts them): the onboarding button opens the
@@ -30,8 +31,9 @@ public class OnboardingActivityTest {
         View content = onboarding.findViewById(android.R.id.content);
         TestBackend.find(content, Button.class).performClick();
         Intent next = shadowOf(onboarding).getNextStartedActivity();
-        InviteFriendsActivity invite =
-                Robolectric.buildActivity(InviteFriendsActivity.class, next).setup().get();
+        ActivityController<InviteFriendsActivity> controller =
+                Robolectric.buildActivity(InviteFriendsActivity.class, next).setup();
+        InviteFriendsActivity invite = controller.get();
 
         // Without the Facebook app the first page invites by email.
         ViewPager pager = (ViewPager) invite.findViewById(R.id.inviteFriendsViewPager);
@@ -40,6 +42,12 @@ public class OnboardingActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, email.getAction());
         assertEquals("message/rfc822",
                 ((Intent) email.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+
+        // Back from the email app, the second page invites by SMS.
+        controller.pause().stop().restart().start().resume();
+        pager.setCurrentItem(1);
+        ((ViewGroup) pager).getChildAt(1).performClick();
+        assertEquals("vnd.android-dir/mms-sms", shadowOf(invite).getNextStartedActivity().getType());
 
         invite.mSkipTextView.performClick();
         assertEquals(MainActivity.class.getName(),
