@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -134,6 +135,15 @@ public class ReferralTest {
                 new int[] {PackageManager.PERMISSION_GRANTED});
         RecyclerView list = (RecyclerView) select.findViewById(R.id.contactsRecyclerView);
         TestBackend.idleUntil(() -> list.getChildCount() == 2);
+    }
+
+    @Test
+    public void contactsAreAskedForAgainAfterARefusal() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS, true);
+        ReferralSelectContactsActivity select =
+                Robolectric.buildActivity(ReferralSelectContactsActivity.class).setup().get();
+        assertEquals(209, shadowOf(select).getLastRequestedPermission().requestCode);
     }
 
     /** The device's contacts: two people with a mobile number each. */
