@@ -8,15 +8,22 @@ import android.net.Uri;
 
 /**
  * The phone's contacts for tests (register with Robolectric.setupContentProvider under
- * ContactsContract.AUTHORITY): Dan and Eve, each with a mobile number.
+ * ContactsContract.AUTHORITY): Dan and Eve, each with a mobile number; a search keeps the names
+ * that start with its text.
  */
 public class PhoneContacts extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
             String sortOrder) {
         MatrixCursor phones = new MatrixCursor(projection);
-        phones.addRow(new Object[] {1, "dan", "Dan", null, "07700 900001"});
-        phones.addRow(new Object[] {2, "eve", "Eve", null, "07700-900002"});
+        // A search gives a name prefix followed by "%"; only names starting with it are kept.
+        String prefix = selectionArgs == null ? "" : selectionArgs[0].replace("%", "").toLowerCase();
+        for (Object[] row : new Object[][] {{1, "dan", "Dan", null, "07700 900001"},
+                {2, "eve", "Eve", null, "07700-900002"}}) {
+            if (((String) row[2]).toLowerCase().startsWith(prefix)) {
+                phones.addRow(row);
+            }
+        }
         return phones;
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,5 +71,34 @@ public class ViralInviteActivityTest {
                 R.string.do_you_wanna_date_user_and_user, "Mia", "Ava", "http://127.0.0.1")));
         assertEquals(Activity.RESULT_OK, shadowOf(invite).getResultCode());
         assertTrue(invite.isFinishing());
+    }
+
+    /**
+     * After an earlier refusal the contacts are asked for again; a search that finds no one empties
+     * the list and leaves the search box to change it.
+     */
+    @Test
+    public void contactsAskedAgainAfterARefusalAndSearchable() throws Exception {
+        MainActivity main = TestBackend.openMain();
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(
+                Manifest.permission.READ_CONTACTS, true);
+        ArrayList<List<User>> pairs = new ArrayList<>();
+        pairs.add(Arrays.asList(User.tempUser(3, "Mia", null), User.tempUser(4, "Ava", null)));
+        ViralInviteActivity invite = Robolectric.buildActivity(ViralInviteActivity.class,
+                new Intent(main, ViralInviteActivity.class).putExtra("PAIRS", pairs)).setup().get();
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(invite).getLastRequestedPermission();
+        assertEquals(209, asked.requestCode);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        invite.onRequestPermissionsResult(209, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        TestBackend.idleUntil(() -> invite.mSmsContactsRecyclerView.getChildCount() == 2);
+
+        invite.mSearchView.setQuery("Zoe", false);
+        TestBackend.idleUntil(() -> invite.mSmsContactsRecyclerView.getChildCount() == 0);
+        assertEquals(View.VISIBLE, invite.mSmsContactsLayout.getVisibility());
+        invite.mSearchView.setQuery("E", false);
+        TestBackend.idleUntil(() -> TestBackend.shows(invite.mSmsContactsRecyclerView, "Eve"));
     }
 }
