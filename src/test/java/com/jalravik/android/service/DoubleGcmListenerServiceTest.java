@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
@@ -28,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -68,20 +71,29 @@ public class DoubleGcmListenerServiceTest {
     }
 
     /** Taps the notification: the main screen opens with the intent it carries. */
-    private static MainActivity tap(Notification notification) {
+    private static ActivityController<MainActivity> tap(Notification notification) {
         Intent[] stack = shadowOf(notification.contentIntent).getSavedIntents();
-        return Robolectric.buildActivity(MainActivity.class, stack[stack.length - 1]).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, stack[stack.length - 1]).setup();
     }
 
+    // A screen on which the drawer shows all its items (the menu model needs each item's row).
+    @Config(qualifiers = "h1000dp")
     @Test
     public void doublerRequestPushOpensDoublers() throws Exception {
         TestBackend.signIn();
         push("0", "Nina wants to double with you");
 
-        MainActivity main = tap(titled("Nina wants to double with you"));
+        ActivityController<MainActivity> screen = tap(titled("Nina wants to double with you"));
+        MainActivity main = screen.get();
         Fragment doublers = main.getSupportFragmentManager().findFragmentByTag("doublers_fragment");
         // On "My doublers", the page with the request's accept/decline row.
         assertEquals(0, ((ViewPager) doublers.w().findViewById(R.id.viewPager)).getCurrentItem());
+
+        // Handled once: after the user moves on, coming back to the app keeps their screen.
+        TestBackend.openFromDrawer(main, main.getString(R.string.home));
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("home_parent_fragment"));
     }
 
     @Test
@@ -94,10 +106,10 @@ public class DoubleGcmListenerServiceTest {
         push("4", "Mia & Ava", "woo", new Gson().toJson(woos.value.getWoos().get(0)));
         assertEquals(2, notifications().size());
 
-        MainActivity matchesScreen = tap(titled("New match!"));
+        MainActivity matchesScreen = tap(titled("New match!")).get();
         assertNotNull(matchesScreen.getSupportFragmentManager().findFragmentByTag("matches_parent_fragment"));
 
-        MainActivity wooScreen = tap(titled("New woo!"));
+        MainActivity wooScreen = tap(titled("New woo!")).get();
         ParentFragment home = (ParentFragment) wooScreen.getSupportFragmentManager()
                 .findFragmentByTag("home_parent_fragment");
         TestBackend.idleUntil(() -> home.getChildFragmentManager()
