@@ -11,7 +11,7 @@ import retrofit.client.Response;
 
 /**
  * Callback for reloading the user while editing a profile. It hides the progress dialog on success
- * only. On failure it shows a generic error toast and leaves the dialog as it is.
+ * and on failure, where it also shows a generic error toast.
  */
 class EditProfileRefreshCallback extends ApiCallback<GetUserResponse> {
 
@@ -36,6 +36,7 @@ class EditProfileRefreshCallback extends ApiCallback<GetUserResponse> {
     @Override
     public void failure(RetrofitError retrofitError) {
         super.failure(retrofitError);
+        fragment.hideProgressDialog();
         ToastUtils.showGenericError(fragment.getActivity());
     }
 
