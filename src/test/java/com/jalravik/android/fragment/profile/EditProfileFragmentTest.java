@@ -4,6 +4,7 @@ import static com.jalravik.android.fragment.profile.ProfileScreens.idle;
 import static com.jalravik.android.fragment.profile.ProfileScreens.openOwnProfile;
 import static com.jalravik.android.fragment.profile.ProfileScreens.serverUser;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -134,6 +136,24 @@ public class EditProfileFragmentTest {
     }
 
     @Test
+    public void aFailedDeleteHidesTheProgressAndShowsAnError() throws Exception {
+        backend.server.stop();
+        delete(1);
+
+        assertErrorShownWithoutProgress();
+    }
+
+    @Test
+    public void aFailedProfilePhotoHidesTheProgressAndShowsAnError() throws Exception {
+        delete(0);
+        TestBackend.idleUntil(() -> main.findViewById(R.id.saveButton) != null && !ShadowDialog.getLatestDialog().isShowing());
+        backend.server.stop();
+        main.findViewById(R.id.saveButton).performClick();
+
+        assertErrorShownWithoutProgress();
+    }
+
+    @Test
     public void swappedPhotosAreSavedInTheirNewOrder() throws Exception {
         List<String> before = new ArrayList<>(serverUser().getPhotos());
         grid().getChildAt(0).performClick();
@@ -148,6 +168,12 @@ public class EditProfileFragmentTest {
 
         assertEquals(before.get(1), serverUser().getPhotos().get(0));
         assertEquals(before.get(0), serverUser().getPhotos().get(1));
+    }
+
+    private void assertErrorShownWithoutProgress() throws InterruptedException {
+        String error = main.getString(R.string.sorry_an_error_occured);
+        TestBackend.idleUntil(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private PhotoManagerView grid() {
