@@ -40,6 +40,8 @@ import com.jalravik.android.dialog.ProfileBoostDialog;
 import com.jalravik.android.dialog.SendWoosDialog;
 import com.jalravik.android.model.Like;
 import com.jalravik.android.model.User;
+import com.jalravik.android.model.card.ActionCard;
+import com.jalravik.android.model.card.Card;
 import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.service.LikeDislikePairService;
 import com.jalravik.android.service.SendWooService;
@@ -284,6 +286,18 @@ public class HomeFragmentTest {
 
         assertFalse(cards().contains(lower));
         assertTrue(cards().get(2) instanceof ActionCardView);
+    }
+
+    @Test
+    public void actionCardsRepeatingEveryOtherCardAndEveryCardAreSpreadOnce() throws Exception {
+        open();
+        home.mCardsRecyclerView.insertActionCards(5, Arrays.asList(
+                new ActionCard("Boost", "", null, "Boost", 2, 2, Card.Type.invite),
+                new ActionCard("Invite", "", null, "Invite", 2, 1, Card.Type.invite)));
+        settle();
+
+        // The five cards of the page take three of the first and eight of the second.
+        assertEquals(16, home.mCardsRecyclerView.getNumberOfPairsRemaining());
     }
 
     @Test
