@@ -42,6 +42,9 @@ class InvitableUserCallback extends ApiCallback<SimpleMessageResponse> {
     @Override
     public void failure(RetrofitError error) {
         super.failure(error);
+        if (view.invitableUser == invitableUser) {
+            view.requestPending = false;
+        }
         ToastUtils.showGenericError(view.getContext());
     }
 }
