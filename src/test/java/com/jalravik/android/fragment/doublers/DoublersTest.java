@@ -25,8 +25,11 @@ import com.jalravik.android.api.response.GetInvitableResponse;
 import com.jalravik.android.datalayer.ApiClient;
 import com.jalravik.android.facebook.model.GraphId;
 import com.jalravik.android.model.Doubler;
+import com.jalravik.android.model.InvitableUser;
+import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.view.holder.DoublerItemView;
 import com.jalravik.android.view.holder.DoublerRequestView;
+import com.jalravik.android.view.holder.InvitableUserView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -145,6 +148,24 @@ public class DoublersTest {
                     cb -> ApiClient.getInstance().sendInvitations(Collections.singletonList(mia), cb)).value.getRequests();
         }
         assertEquals("Mia", ((Doubler) pending.get(0)).getFirstName());
+    }
+
+    @Test
+    public void aFriendTappedTwiceIsInvitedOnceAndTheRowsNextFriendStaysAFriend() throws Exception {
+        tap(main.findViewById(R.id.tabLayout), "Add doublers");
+        InvitableUserView row = (InvitableUserView) row(R.id.addDoublersRecyclerView, "Mia");
+        int doublers = PreferenceStore.getInstance().getDoublerCount();
+        InvitableUser kai = new Gson().fromJson("{\"id\":9,\"firstName\":\"Kai\"}", InvitableUser.class);
+        kai.setInvitableType(InvitableUser.InvitableType.friend);
+
+        // Both taps and the row's rebinding, as when it is recycled, come before the answer.
+        row.performClick();
+        row.performClick();
+        row.setInvitableUser(kai);
+        idleUntil(() -> PreferenceStore.getInstance().getDoublerCount() > doublers);
+        serverDoublers(); // a second answer, had a second request gone, has come by now
+        assertEquals(doublers + 1, PreferenceStore.getInstance().getDoublerCount());
+        assertEquals(InvitableUser.InvitableType.friend, kai.getInvitableType());
     }
 
     @Test
