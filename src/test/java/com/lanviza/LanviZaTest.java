@@ -205,6 +205,16 @@ public class LanviZaTest {
     }
 
     @Test
+    public void aMoveToAnotherScreenIsRecorded() throws Exception {
+        AgentCore core = startSession("");
+        Robolectric.buildActivity(Activity.class).setup();
+        Robolectric.buildActivity(FormActivity.class).setup();
+        core.stop();
+
+        assertEquals(FormActivity.class.getName(), awaitEvent(18, -1).getJSONObject("data").getString("name"));
+    }
+
+    @Test
     public void crashReportLeftByAnEarlierRunIsUploaded() throws Exception {
         File filesDir = app.getFilesDir();
         // the earlier run could not reach any server
@@ -276,6 +286,19 @@ public class LanviZaTest {
         String message = shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString();
         assertTrue(message, message.startsWith("No tester has these e-mails."));
         assertTrue(message, message.contains("newcomer@example.com"));
+    }
+
+    @Test
+    public void testerCheckThatCannotReachTheServerOffersToExit() throws Exception {
+        startSession("verify-email");
+        server.stop();
+
+        AlertDialog terms = acceptTerms(null);
+        idleUntil(() -> ShadowAlertDialog.getLatestDialog() != terms);
+
+        AlertDialog exit = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull(exit);
+        assertEquals(Strings.CONNECTION_ERROR_MESSAGE, shadowOf(exit).getMessage().toString());
     }
 
     /**
