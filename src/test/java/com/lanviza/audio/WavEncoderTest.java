@@ -30,6 +30,7 @@ public class WavEncoderTest {
         assertEquals(1, header.getShort(22));
         assertEquals(11025, header.getInt(24));
         assertEquals(11025 * 2, header.getInt(28));
+        assertEquals(2, header.getShort(32));
         assertEquals(16, header.getShort(34));
         assertEquals("data", new String(wav, 36, 4, "US-ASCII"));
         assertEquals(4, header.getInt(40));
@@ -46,6 +47,14 @@ public class WavEncoderTest {
         assertEquals("11025 Hz", Arrays.toString(PCM), resampled(11025, 16, 1));
         // stereo is kept as it is, whatever the rate
         assertEquals("stereo", Arrays.toString(PCM), resampled(44100, 16, 2));
+    }
+
+    @Test
+    public void aChunkOfTwoSamplesKeepsTheFirst() throws Exception {
+        WavEncoder encoder = new WavEncoder(44100, 16, 1, 2, 1f);
+        encoder.write(PCM, 0, 4);
+        byte[] wav = encoder.toWavBytes();
+        assertArrayEquals(new byte[] {1, 2}, Arrays.copyOfRange(wav, 44, wav.length));
     }
 
     private static String resampled(int rate, int bits, int channels) throws Exception {
