@@ -44,5 +44,6 @@ public class OptionsParserTest {
         NetworkMonitor defaults = parse("session-length=soon,screenshot-interval=x");
         assertEquals(15 * 60 * 1000L, defaults.getSessionLengthCap());
         assertEquals(1000L, defaults.getScreenshotInterval());
+        assertEquals(15 * 60 * 1000L, parse("session-length=1.5m").getSessionLengthCap());
     }
 }
