@@ -132,10 +132,10 @@ public abstract class BaseFragment extends Fragment {
         Context context = j();
 
         if (context != null) {
-            // Hides any earlier dialog before replacing it, so two spinners never stack and the
+            // Dismisses any earlier dialog before replacing it, so two spinners never stack and the
             // old one is not left on screen.
             if (mProgressDialog != null) {
-                mProgressDialog.hide();
+                mProgressDialog.dismiss();
             }
 
             mProgressDialog = new LoadingDialog(context);
@@ -147,9 +147,9 @@ public abstract class BaseFragment extends Fragment {
      * Removes the progress dialog.
      */
     public void hideProgressDialog() {
-        // Safe to call when no dialog was ever shown; the reference is kept after hiding.
+        // Safe to call when no dialog was ever shown; the reference is kept after dismissing.
         if (mProgressDialog != null) {
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
         }
     }
 
