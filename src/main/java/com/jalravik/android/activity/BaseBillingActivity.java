@@ -181,7 +181,7 @@ public abstract class BaseBillingActivity extends android.support.v7.a.ag
 	}
 
 	public void hideProgress() {
-		if (progressDialog != null) progressDialog.hide();
+		if (progressDialog != null) progressDialog.dismiss();
 	}
 
 	@Override
