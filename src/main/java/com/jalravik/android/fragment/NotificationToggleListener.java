@@ -4,6 +4,8 @@ import com.jalravik.android.dialog.NotificationTypeListener;
 import com.jalravik.android.model.UserNotification;
 import com.jalravik.android.model.notification.Notification;
 
+import java.util.ArrayList;
+
 class NotificationToggleListener implements NotificationTypeListener {
 
   final SettingsFragment fragment;
@@ -17,6 +19,10 @@ class NotificationToggleListener implements NotificationTypeListener {
    * holding isSelected.
    */
   @Override public void onNotificationChanged(Notification.NotificationType type, int isSelected) {
+    if (!fragment.ensureSettingsLoaded()) return;
+    if (null == fragment.settings.getNotifications()) {
+      fragment.settings.setNotifications(new ArrayList<UserNotification>());
+    }
     // If several entries match, the last index wins and only that one is removed.
     int toRemove = -1;
     for (int i = 0; i < fragment.settings.getNotifications().size(); i++) {
