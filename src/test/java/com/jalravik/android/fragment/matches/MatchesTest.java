@@ -47,7 +47,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import retrofit.RetrofitError;
+
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -90,6 +93,17 @@ public class MatchesTest {
         assertTrue(shows(content(), "with Leo"));
         assertTrue(shows(content(), "Leo: Sounds great, Friday?"));
         assertTrue(shows(content(), "2"));
+    }
+
+    @Test
+    public void aLoadAfterAFailedOneShowsTheMatchesAlone() throws Exception {
+        MatchesFragment matches = (MatchesFragment) main.f().a("matches_parent_fragment").o().a("matches_fragment");
+        matches.matchesCallback.failure(RetrofitError.networkError("http://h/api/matches", new IOException("down")));
+        assertEquals(View.VISIBLE, matches.mNoMatchesLayout.getVisibility());
+
+        matches.matchesCallback.success(TestBackend.<GetMatchesResponse>call(cb -> ApiClient.getInstance().getMatches(cb)).value, null);
+        assertEquals(View.GONE, matches.mNoMatchesLayout.getVisibility());
+        assertEquals(View.VISIBLE, matches.mMatchesLayout.getVisibility());
     }
 
     @Test
