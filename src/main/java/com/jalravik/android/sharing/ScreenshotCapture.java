@@ -12,7 +12,7 @@ import com.jalravik.android.util.StorageLocation;
 
 import java.io.File;
 
-import d.a.a.r;
+import org.joda.time.Instant;
 
 public class ScreenshotCapture {
 
@@ -33,7 +33,7 @@ public class ScreenshotCapture {
                 try {
                     // The timestamp is in the file name, so captures taken in the same minute
                     // share a name.
-                    String dateString = DateUtils.formatDate(new r().a().i(), "dd_MM_yyyy__k_mm");
+                    String dateString = DateUtils.formatDate(new Instant().toDateTime().toDate(), "dd_MM_yyyy__k_mm");
                     String fileName = activity.getString(R.string.screenshot_file_name, new Object[]{dateString});
                     File file = BitmapFileUtils.saveBitmap(activity, screenshot, StorageLocation.external, fileName, Bitmap.CompressFormat.PNG);
                     scrnUri = Uri.fromFile(file).toString();

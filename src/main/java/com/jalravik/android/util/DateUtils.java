@@ -1,5 +1,9 @@
 package com.jalravik.android.util;
 
+import org.joda.time.DateTime;
+import org.joda.time.Interval;
+import org.joda.time.MutableDateTime;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -42,18 +46,18 @@ public class DateUtils {
      */
     public static RelativeDay getRelativeDay(Date time) {
         try {
-            final d.a.a.b_2 jodaTime = new d.a.a.b_2(time);
-            final d.a.a.b_2 now = new d.a.a.b_2();
+            final DateTime jodaTime = new DateTime(time);
+            final DateTime now = new DateTime();
 
             //Check the date is in the past
-            if (now.c(jodaTime)) {
+            if (now.isAfter(jodaTime)) {
 
-                final d.a.a.s interval = new d.a.a.s(jodaTime, now);
+                final Interval interval = new Interval(jodaTime, now);
 
                 if (isYesterday(jodaTime))
                     return RelativeDay.yesterday;
 
-                if (interval.e().a() < 1)
+                if (interval.toDuration().getStandardDays() < 1)
                     return RelativeDay.today;
             }
 
@@ -65,18 +69,18 @@ public class DateUtils {
         }
     }
 
-    public static boolean isYesterday(d.a.a.b_2 jodaTime) {
+    public static boolean isYesterday(DateTime jodaTime) {
 
-        final d.a.a.v startYesterday = new d.a.a.b_2().e();
-        startYesterday.a(0);
-        startYesterday.b(0);
-        startYesterday.c(0);
+        final MutableDateTime startYesterday = new DateTime().toMutableDateTime();
+        startYesterday.setHourOfDay(0);
+        startYesterday.setMinuteOfHour(0);
+        startYesterday.setSecondOfMinute(0);
 
-        final d.a.a.v endYesterday = startYesterday.e();
-        endYesterday.a(startYesterday.b().c() - (24 * 60 * 60 * 1000));
+        final MutableDateTime endYesterday = startYesterday.copy();
+        endYesterday.setMillis(startYesterday.toDateTime().getMillis() - (24 * 60 * 60 * 1000));
 
-        return jodaTime.c(startYesterday.c())
-                && jodaTime.c(endYesterday);
+        return jodaTime.isBefore(startYesterday.getMillis())
+                && jodaTime.isAfter(endYesterday);
     }
 
 }

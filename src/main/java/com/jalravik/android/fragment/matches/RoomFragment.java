@@ -63,8 +63,8 @@ import com.jalravik.android.view.MessageView;
 import com.jalravik.android.widget.KeyboardChangeListener;
 import com.jalravik.android.widget.KeyboardListenerFrameLayout;
 
-import d.a.a.b_2;
-import d.a.a.e.a_2;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -263,7 +263,7 @@ public class RoomFragment extends BaseFragment implements View.OnLongClickListen
     public void y() {
         // Stores an exit value for this room, which showUnreadHeader later reads back as lastExit
         // and passes to formatMessageTime as a timestamp.
-        PreferenceStore.getInstance().setChatRoomExit(roomId, new b_2().c());
+        PreferenceStore.getInstance().setChatRoomExit(roomId, new DateTime().getMillis());
         unregisterMessageReceiver();
         ViewUtils.hideKeyboard(w());
         super.y();
@@ -510,9 +510,9 @@ public class RoomFragment extends BaseFragment implements View.OnLongClickListen
      * other case.
      */
     public String formatMessageTime(long timestamp) {
-        b_2 dateTime = new b_2(timestamp);
+        DateTime dateTime = new DateTime(timestamp);
         String suffix = null;
-        RelativeDay relativeDay = DateUtils.getRelativeDay(dateTime.i());
+        RelativeDay relativeDay = DateUtils.getRelativeDay(dateTime.toDate());
         String timeFormat;
         if (relativeDay.equals(RelativeDay.today)) {
             timeFormat = "h:mm aa";
@@ -522,7 +522,7 @@ public class RoomFragment extends BaseFragment implements View.OnLongClickListen
             timeFormat = "h:mm aa";
             suffix = c_(R.string.yesterday_suffix);
         }
-        String formattedTime = a_2.a(timeFormat).a(timestamp);
+        String formattedTime = DateTimeFormat.forPattern(timeFormat).print(timestamp);
         if (suffix != null) {
             formattedTime = formattedTime.concat(suffix);
         }

@@ -55,7 +55,7 @@ import com.jalravik.android.view.PhotoManagerView;
 import com.jalravik.android.widget.KeyboardChangeListener;
 import com.jalravik.android.widget.KeyboardListenerFrameLayout;
 
-import d.a.a.r;
+import org.joda.time.Instant;
 
 import java.io.File;
 import java.util.Collections;
@@ -391,7 +391,7 @@ public class EditProfileFragment extends BaseFragment implements PhotoCropCallba
 
                 // The pattern gives day_month_year__hour_minute_second_millis, with k as the hour
                 // from 1 to 24, so the name changes on every save.
-                localFile = BitmapFileUtils.saveBitmap(j(), localBitmap2, StorageLocation.application, m().getString(R.string.profile_file_name, DateUtils.formatDate(new r().a().i(), "dd_MM_yyyy__k_mm_ss_SSS")), Bitmap.CompressFormat.JPEG);
+                localFile = BitmapFileUtils.saveBitmap(j(), localBitmap2, StorageLocation.application, m().getString(R.string.profile_file_name, DateUtils.formatDate(new Instant().toDateTime().toDate(), "dd_MM_yyyy__k_mm_ss_SSS")), Bitmap.CompressFormat.JPEG);
             }
             catch (Exception e) {
 
@@ -459,7 +459,7 @@ public class EditProfileFragment extends BaseFragment implements PhotoCropCallba
 
             try {
 
-                File localFile = BitmapFileUtils.saveBitmap(j(), bitmap, StorageLocation.application, a(R.string.screenshot_file_name, DateUtils.formatDate(new r().a().i(), "dd_MM_yyyy__k_mm_ss_SSS")), Bitmap.CompressFormat.JPEG);
+                File localFile = BitmapFileUtils.saveBitmap(j(), bitmap, StorageLocation.application, a(R.string.screenshot_file_name, DateUtils.formatDate(new Instant().toDateTime().toDate(), "dd_MM_yyyy__k_mm_ss_SSS")), Bitmap.CompressFormat.JPEG);
 
                 if (!profilePhoto) ApiClient.getInstance().uploadPhoto(localFile, this.uploadPhotoCallback);
                 else ApiClient.getInstance().setProfilePhoto(localFile, this.setProfilePhotoCallback);
