@@ -11,7 +11,7 @@ import com.facebook.AccessToken;
 import com.facebook.login.r;
 import com.facebook.login.y;
 import com.facebook.u;
-import com.google.a.k;
+import com.google.gson.Gson;
 import com.jalravik.android.R;
 import com.jalravik.android.analytics.Analytics;
 import com.jalravik.android.fragment.branch.BranchInviteFragment;
@@ -54,8 +54,8 @@ public class BranchInviteActivity extends FacebookLoginActivity implements View.
      */
     private void parseInvite() {
         if (getIntent() != null && getIntent().hasExtra("invite")) {
-            k gson = new k();
-            invite = gson.a(getIntent().getStringExtra("invite"), InviteData.class);
+            Gson gson = new Gson();
+            invite = gson.fromJson(getIntent().getStringExtra("invite"), InviteData.class);
         }
     }
 

@@ -2,7 +2,7 @@ package com.jalravik.android.facebook2;
 
 import com.facebook.an;
 import com.facebook.ax;
-import com.google.a.k;
+import com.google.gson.Gson;
 import com.jalravik.android.facebook.response.UserListResponse;
 
 import e.a.a_2;
@@ -28,7 +28,7 @@ final class AlbumsCallback implements an {
             a_2.c(response.a().d());
         }
         else {
-            UserListResponse result = new k().a(response.c(), UserListResponse.class);
+            UserListResponse result = new Gson().fromJson(response.c(), UserListResponse.class);
             if (listener != null) {
                 listener.onAlbumsLoaded(result.getData());
             }

@@ -2,7 +2,7 @@ package com.jalravik.android.facebook2;
 
 import com.facebook.an;
 import com.facebook.ax;
-import com.google.a.k;
+import com.google.gson.Gson;
 import com.jalravik.android.facebook.response.IdListResponse;
 
 import e.a.a_2;
@@ -27,7 +27,7 @@ final class FriendsCallback implements an {
         else {
             // The raw response body is parsed into the result type; the listener, when set, gets
             // the parsed result.
-            IdListResponse result = new k().a(response.c(), IdListResponse.class);
+            IdListResponse result = new Gson().fromJson(response.c(), IdListResponse.class);
             if (listener != null) {
                 listener.onFriendsLoaded(result);
             }

@@ -2,7 +2,7 @@ package com.jalravik.android.facebook2;
 
 import com.facebook.an;
 import com.facebook.ax;
-import com.google.a.k;
+import com.google.gson.Gson;
 import com.jalravik.android.facebook.response.UserProfile;
 
 import e.a.a_2;
@@ -28,7 +28,7 @@ final class ProfileCallback implements an {
             a_2.c(response.a().d());
         }
         else {
-            UserProfile result = new k().a(response.c(), UserProfile.class);
+            UserProfile result = new Gson().fromJson(response.c(), UserProfile.class);
             if (listener != null) {
                 listener.onProfileLoaded(result);
             }

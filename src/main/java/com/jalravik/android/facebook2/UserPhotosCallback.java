@@ -2,7 +2,7 @@ package com.jalravik.android.facebook2;
 
 import com.facebook.an;
 import com.facebook.ax;
-import com.google.a.k;
+import com.google.gson.Gson;
 import com.jalravik.android.facebook.response.AlbumResponse;
 
 import e.a.a_2;
@@ -28,7 +28,7 @@ final class UserPhotosCallback implements an {
             a_2.c(response.a().d());
         }
         else {
-            AlbumResponse result = new k().a(response.c(), AlbumResponse.class);
+            AlbumResponse result = new Gson().fromJson(response.c(), AlbumResponse.class);
             if (listener != null) {
                 listener.onPhotosLoaded(result.getData(), result.getNextCursor());
             }

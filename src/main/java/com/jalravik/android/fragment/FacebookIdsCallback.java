@@ -14,12 +14,12 @@ class FacebookIdsCallback implements FetchCallback {
   @Override
   public void onSuccess(String response) {
     try {
-      com.google.a.k gson = new com.google.a.k();
+      com.google.gson.Gson gson = new com.google.gson.Gson();
       FacebookIdList idList;
 
       // Only a JSON array is parsed; any other response is ignored with no effect.
       if (response.startsWith("[") && response.endsWith("]")) {
-        idList = gson.a(response, FacebookIdList.class);
+        idList = gson.fromJson(response, FacebookIdList.class);
 
         // All three checks are set only when the stored Facebook ID is in the list.
         if (idList.contains(PreferenceStore.getInstance().getUserFacebookId())) {

@@ -3,7 +3,7 @@ package com.jalravik.android.sharing;
 import android.app.Activity;
 import android.net.Uri;
 
-import com.google.a.k;
+import com.google.gson.Gson;
 import com.jalravik.android.model.PairReport;
 import com.jalravik.android.model.product.FailedPurchasedProduct;
 import com.jalravik.android.util.StorageLocation;
@@ -18,7 +18,7 @@ public class ReportFileSaver {
      */
     public static String saveFailedPurchase(Activity activity, FailedPurchasedProduct product) {
         String imageUri = null;
-        String json = new k().a(product);
+        String json = new Gson().toJson(product);
         try {
             // Writes the product as JSON to external storage under "data"; each call writes a new
             // report under that name.
@@ -35,7 +35,7 @@ public class ReportFileSaver {
      */
     public static String savePairReport(Activity activity, PairReport report) {
         String imageUri = null;
-        String json = new k().a(report);
+        String json = new Gson().toJson(report);
         try {
             File file = TextFileWriter.writeTextFile(activity, StorageLocation.external, "pair_report", json);
             imageUri = Uri.fromFile(file).toString();
