@@ -7,7 +7,7 @@ package com.jalravik.android.bus;
 import android.os.Handler;
 import android.os.Looper;
 
-public class EventBus extends com.e.a.b_2 {
+public class EventBus extends com.squareup.otto.Bus {
     private static EventBus instance;
     private Handler handler;
 

@@ -7,7 +7,7 @@ package com.jalravik.android.bus;
 import android.os.Handler;
 import android.os.Looper;
 
-public class EventBus2 extends com.e.a.b_2 {
+public class EventBus2 extends com.squareup.otto.Bus {
     private static EventBus2 instance;
     private Handler handler;
 

@@ -7,7 +7,7 @@ package com.jalravik.android.bus;
 import android.os.Handler;
 import android.os.Looper;
 
-public class EventBus3 extends com.e.a.b_2 {
+public class EventBus3 extends com.squareup.otto.Bus {
     private static EventBus3 instance;
     private Handler handler;
 

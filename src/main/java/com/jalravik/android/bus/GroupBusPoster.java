@@ -1,5 +1,5 @@
 /*
- * Runnable that, when run, passes the stored event to d on the EventBus singleton, returned by
+ * Runnable that, when run, passes the stored event to post on the EventBus singleton, returned by
  * getInstance.
  */
 package com.jalravik.android.bus;
@@ -15,6 +15,6 @@ class GroupBusPoster implements Runnable {
 
     @Override
     public void run() {
-        EventBus.getInstance().d(event);
+        EventBus.getInstance().post(event);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Runnable that, when the main-looper Handler runs it, passes the stored event to d on the
+ * Runnable that, when the main-looper Handler runs it, passes the stored event to post on the
  * EventBus singleton.
  */
 package com.jalravik.android.bus;
@@ -15,6 +15,6 @@ class MainThreadBusPoster implements Runnable {
 
     @Override
     public void run() {
-        EventBus.getInstance().d(event);
+        EventBus.getInstance().post(event);
     }
 }

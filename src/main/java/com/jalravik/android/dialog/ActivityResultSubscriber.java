@@ -18,7 +18,7 @@ class ActivityResultSubscriber {
     /**
      * This annotation marks the method the bus delivers result events to.
      */
-    @com.e.a.l
+    @com.squareup.otto.Subscribe
     public void onActivityResultReceived(ActivityResultEvent activityResultEvent) {
         int requestCode = activityResultEvent.getRequestCode();
         int resultCode = activityResultEvent.getResultCode();

@@ -15,7 +15,7 @@ class ActivityResultSubscriber {
    * Passes the event's request code, result code and data on to the fragment's own a(int, int,
    * Intent).
    */
-  @com.e.a.l
+  @com.squareup.otto.Subscribe
   public void onActivityResultReceived(ActivityResultEvent event) {
     int requestCode = event.getRequestCode();
     int resultCode = event.getResultCode();

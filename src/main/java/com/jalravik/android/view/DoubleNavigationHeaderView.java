@@ -207,7 +207,7 @@ public class DoubleNavigationHeaderView extends LinearLayout implements View.OnC
         super.onDetachedFromWindow();
     }
 
-    @com.e.a.l
+    @com.squareup.otto.Subscribe
     public void profilePhotoChanged(SessionUser session) {
         // Takes the profile picture from session.getUser(), shows it and saves the same value to
         // PreferenceStore, so the stored URL matches the displayed one.

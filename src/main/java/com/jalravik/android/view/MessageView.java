@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.b.a.h_2;
-import com.e.a.l;
+import com.squareup.otto.Subscribe;
 import com.jalravik.android.R;
 import com.jalravik.android.bus.EventBus;
 import com.jalravik.android.session.SessionToken;
@@ -75,7 +75,7 @@ public class MessageView extends RelativeLayout implements View.OnClickListener,
     }
 
     // Toggles the selection when the event targets this message, otherwise clears it
-    @l
+    @Subscribe
     public void messageSelected(SessionToken sessionToken) {
         // The expiry field of the token carries the message id sent by onLongClick. A row whose id
         // matches toggles its selection; every other row deselects, so at most one row stays

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.b.a.h_2;
-import com.e.a.l;
+import com.squareup.otto.Subscribe;
 import com.jalravik.android.R;
 import com.jalravik.android.broadcast.UserDataListener;
 import com.jalravik.android.broadcast.UserDataReceiver;
@@ -570,7 +570,7 @@ public class PairCardView extends BaseCardView implements UserDataListener, Card
     /**
      * Called through the event bus once a doubler is granted, to show the woo button again.
      */
-    @l
+    @Subscribe
     public void gotDoubler(SessionStub sd) {
 
         // the user has been given a doubler
