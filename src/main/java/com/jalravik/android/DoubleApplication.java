@@ -13,6 +13,7 @@ import com.lanviza.LanviZa;
 
 import io.a.a.a.f;
 import io.branch.referral.Branch;
+import timber.log.Timber;
 
 public class DoubleApplication extends e_2 {
 
@@ -46,7 +47,7 @@ public class DoubleApplication extends e_2 {
     }
 
     private void initTimber() {
-        e.a.a_2.a(new ErrorLogTree(this));
+        Timber.plant(new ErrorLogTree(this));
     }
 
     private void initFacebook() {

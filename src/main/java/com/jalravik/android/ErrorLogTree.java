@@ -3,11 +3,12 @@ package com.jalravik.android;
 import android.util.Log;
 
 import com.jalravik.android.error.ErrorReporter;
+import timber.log.Timber;
 
 /**
  * Log tree that forwards warnings and errors to the error reporter
  */
-class ErrorLogTree extends e.a.c_2 {
+class ErrorLogTree extends Timber.Tree {
 
     final DoubleApplication application;
 
@@ -19,7 +20,7 @@ class ErrorLogTree extends e.a.c_2 {
     }
 
     @Override
-    protected void a(int priority, String tag, String message, Throwable t) {
+    protected void log(int priority, String tag, String message, Throwable t) {
         // Verbose and debug entries are dropped; only warnings and errors are forwarded.
         if (priority == Log.VERBOSE || priority == Log.DEBUG) {
             return;

@@ -28,6 +28,7 @@ import com.jalravik.android.util.MetaDataReader;
 
 import java.util.List;
 import java.util.UUID;
+import timber.log.Timber;
 
 /**
  * Base for screens that sell woos: it binds the billing and purchase loader services, listens for
@@ -323,7 +324,7 @@ public abstract class BaseBillingActivity extends android.support.v7.a.ag
 				this, this, p);
 		ApiClient.getInstance()
 			.confirmPurchase(p, purchaseValidationCallback);
-		e.a.a_2.a(p.getProductId());
+		Timber.d(p.getProductId());
 
 	}
 

@@ -27,6 +27,7 @@ import com.jalravik.android.view.LoginState;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 public class BranchInviteActivity extends FacebookLoginActivity implements View.OnClickListener, LoginListener, FacebookLoginListener {
     @Bind(R.id.fragmentContainer)
@@ -107,7 +108,7 @@ public class BranchInviteActivity extends FacebookLoginActivity implements View.
     @Override
     public void onLoginFailed(String userId) {
         // Only logs the failure; the user stays on this screen.
-        e.a.a_2.c(userId);
+        Timber.e(userId);
     }
 
     @Override
@@ -122,7 +123,7 @@ public class BranchInviteActivity extends FacebookLoginActivity implements View.
 
     @Override
     public void onLoginError(u exception) {
-        e.a.a_2.c(exception.getMessage());
+        Timber.e(exception.getMessage());
         ToastUtils.showGenericError(this);
     }
 

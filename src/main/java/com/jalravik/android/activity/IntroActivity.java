@@ -24,6 +24,7 @@ import com.jalravik.android.view.ViewPagerIndicator;
 import com.jalravik.android.view.ViewPagerTextLink;
 
 import java.util.Arrays;
+import timber.log.Timber;
 
 public class IntroActivity extends FacebookLoginActivity implements LoginListener, FacebookLoginListener {
 
@@ -119,7 +120,7 @@ public class IntroActivity extends FacebookLoginActivity implements LoginListene
         ToastUtils.showToast(IntroActivity.this, getString(R.string.an_error_occured_during_login), Toast.LENGTH_LONG);
         // Clears the Facebook session so the next attempt starts from a logged-out state.
         r.a().b();
-        e.a.a_2.c(message);
+        Timber.e(message);
         Analytics.trackEvent(this, "Login", "Login to Double Failure", message);
     }
 
@@ -136,7 +137,7 @@ public class IntroActivity extends FacebookLoginActivity implements LoginListene
     @Override
     public void onLoginError(u exception) {
         r.a().b();
-        e.a.a_2.c(exception.getMessage());
+        Timber.e(exception.getMessage());
         ToastUtils.showGenericError(this);
     }
 }

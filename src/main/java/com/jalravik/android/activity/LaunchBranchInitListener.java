@@ -12,6 +12,7 @@ import com.jalravik.android.analytics.BroadcastManager;
 import com.jalravik.android.common.ReferralType;
 import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.util.ActivityNavigator;
+import timber.log.Timber;
 
 /**
  * Sends the launch on by the Branch referral data: a user invitation opens BranchInviteActivity,
@@ -27,7 +28,7 @@ class LaunchBranchInitListener implements Branch.BranchReferralInitListener {
 
 	@Override
 	public void onInitFinished(JSONObject referringParams, BranchError error) {
-		e.a.a_2.a("Branch Init Finished");
+		Timber.d("Branch Init Finished");
 		if (error == null) {
 			try {
 				// only act on sessions opened from a Branch link
@@ -45,7 +46,7 @@ class LaunchBranchInitListener implements Branch.BranchReferralInitListener {
 					if (referringParams.has("referralType") &&
 						referringParams.getString("referralType")
 										.equals(ReferralType.userInvitation.name())) {
-						e.a.a_2.a("deep link data: " +
+						Timber.d("deep link data: " +
 								referringParams.toString());
 						Bundle bundle = new Bundle();
 						// The full referral JSON is passed as a string extra under "invite".
@@ -69,7 +70,7 @@ class LaunchBranchInitListener implements Branch.BranchReferralInitListener {
 		else {
 			// A Branch error still lets the launch go on; the message is only logged.
 			activity.onBranchInitialized();
-			e.a.a_2.c(error.getMessage());
+			Timber.e(error.getMessage());
 		}
 	}
 }

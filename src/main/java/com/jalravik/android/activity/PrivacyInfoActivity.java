@@ -11,6 +11,7 @@ import com.jalravik.android.analytics.Analytics;
 import com.jalravik.android.util.ActivityNavigator;
 
 import java.util.Arrays;
+import timber.log.Timber;
 
 /**
  * Facebook login screen. A successful login opens MainActivity on a cleared task.
@@ -56,6 +57,6 @@ public class PrivacyInfoActivity extends FacebookLoginActivity implements LoginL
 
     @Override
     public void onLoginFailed(String errorMsg) {
-        e.a.a_2.c(errorMsg);
+        Timber.e(errorMsg);
     }
 }

@@ -9,6 +9,7 @@ import com.jalravik.android.util.ToastUtils;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import timber.log.Timber;
 
 /**
  * Handles the send request result and restores the dialog state on either outcome.
@@ -53,7 +54,7 @@ class SendWooCallback extends ApiCallback<SendWooResponse> {
                 dialog.lockAndDismiss();
             }
         } catch (RuntimeException ex) {
-            e.a.a_2.c("Unable to parse error response from Send Woo");
+            Timber.e("Unable to parse error response from Send Woo");
         }
     }
 }

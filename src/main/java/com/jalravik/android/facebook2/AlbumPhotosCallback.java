@@ -5,7 +5,7 @@ import com.facebook.ax;
 import com.google.gson.Gson;
 import com.jalravik.android.facebook.response.AlbumResponse;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 final class AlbumPhotosCallback implements an {
 
@@ -25,7 +25,7 @@ final class AlbumPhotosCallback implements an {
             if (listener != null) {
                 listener.getFBPhotosForAlbumFailed();
             }
-            a_2.c(response.a().d());
+            Timber.e(response.a().d());
         }
         else {
             AlbumResponse result = new Gson().fromJson(response.c(), AlbumResponse.class);

@@ -5,7 +5,7 @@ import com.facebook.ax;
 import com.google.gson.Gson;
 import com.jalravik.android.facebook.response.UserListResponse;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 final class AlbumsCallback implements an {
 
@@ -25,7 +25,7 @@ final class AlbumsCallback implements an {
             if (listener != null) {
                 listener.getCurrentUserAlbumsFailed();
             }
-            a_2.c(response.a().d());
+            Timber.e(response.a().d());
         }
         else {
             UserListResponse result = new Gson().fromJson(response.c(), UserListResponse.class);

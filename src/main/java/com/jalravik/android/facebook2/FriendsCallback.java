@@ -5,7 +5,7 @@ import com.facebook.ax;
 import com.google.gson.Gson;
 import com.jalravik.android.facebook.response.IdListResponse;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 final class FriendsCallback implements an {
 
@@ -22,7 +22,7 @@ final class FriendsCallback implements an {
     @Override
     public void a(ax response) {
         if (response.a() != null) {
-            a_2.c(response.a().d());
+            Timber.e(response.a().d());
         }
         else {
             // The raw response body is parsed into the result type; the listener, when set, gets

@@ -5,7 +5,7 @@ import com.facebook.ax;
 import com.google.gson.Gson;
 import com.jalravik.android.facebook.response.UserProfile;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 final class ProfileCallback implements an {
 
@@ -25,7 +25,7 @@ final class ProfileCallback implements an {
             if (listener != null) {
                 listener.onProfileError();
             }
-            a_2.c(response.a().d());
+            Timber.e(response.a().d());
         }
         else {
             UserProfile result = new Gson().fromJson(response.c(), UserProfile.class);

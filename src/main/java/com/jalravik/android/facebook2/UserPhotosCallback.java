@@ -5,7 +5,7 @@ import com.facebook.ax;
 import com.google.gson.Gson;
 import com.jalravik.android.facebook.response.AlbumResponse;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 final class UserPhotosCallback implements an {
 
@@ -25,7 +25,7 @@ final class UserPhotosCallback implements an {
             if (listener != null) {
                 listener.getCurrentUserPhotosFailed();
             }
-            a_2.c(response.a().d());
+            Timber.e(response.a().d());
         }
         else {
             AlbumResponse result = new Gson().fromJson(response.c(), AlbumResponse.class);

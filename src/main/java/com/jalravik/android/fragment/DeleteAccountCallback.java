@@ -9,6 +9,7 @@ import com.jalravik.android.util.ToastUtils;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import timber.log.Timber;
 
 /**
  * Handles the account deletion response by logging out and tracking the event, or by showing an
@@ -38,6 +39,6 @@ class DeleteAccountCallback extends ApiCallback<SimpleMessageResponse> {
     super.failure(error);
     ToastUtils.showGenericError(fragment.j());
     // The error message is logged after the user sees the toast.
-    e.a.a_2.c(error.getMessage());
+    Timber.e(error.getMessage());
   }
 }

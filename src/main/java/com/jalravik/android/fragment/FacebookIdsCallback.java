@@ -3,6 +3,7 @@ package com.jalravik.android.fragment;
 import com.jalravik.android.task.FetchCallback;
 import com.jalravik.android.model.FacebookIdList;
 import com.jalravik.android.prefs.PreferenceStore;
+import timber.log.Timber;
 
 class FacebookIdsCallback implements FetchCallback {
   final SettingsFragment mFragment;
@@ -30,7 +31,7 @@ class FacebookIdsCallback implements FetchCallback {
       }
     } catch (IllegalStateException exception) {
       // Parse errors of this type are logged and swallowed, so a bad response changes nothing.
-      e.a.a_2.c(exception.getMessage());
+      Timber.e(exception.getMessage());
     }
   }
 

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.jalravik.android.R;
 import com.jalravik.android.util.LocationFinder;
 import com.jalravik.android.util.ToastUtils;
+import timber.log.Timber;
 
 /**
  * A {@link BaseFragment} that has acesss to the current user location.
@@ -43,7 +44,7 @@ public abstract class LocationAwareFragment extends BaseFragment {
     LocationFinder.getInstance().init(activity, new LocationResultCallback(this, activity));
 
     if (hasPlayServices()) {
-      e.a.a_2.a("Device has Play Services");
+      Timber.d("Device has Play Services");
 
       // If this is Marshmallow and we dont have permission
       if (Build.VERSION.SDK_INT >= 23 && android.support.v4.b.a_2.a(activity, Manifest
@@ -51,13 +52,13 @@ public abstract class LocationAwareFragment extends BaseFragment {
           != PackageManager.PERMISSION_GRANTED) {
         // Reset so that the permission result can call requestLocation again.
         locationRequested = false;
-        e.a.a_2.a("Device is Marshmallow and needing permission for location");
+        Timber.d("Device is Marshmallow and needing permission for location");
         requestLocationPermission();
       } else {
         LocationFinder.getInstance().connect();
       }
     } else {
-      e.a.a_2.a("Device doesn't have play services.");
+      Timber.d("Device doesn't have play services.");
       // Without Play Services only the last known location is used.
       LocationFinder.getInstance().fetchLastLocation();
     }

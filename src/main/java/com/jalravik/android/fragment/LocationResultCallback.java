@@ -10,6 +10,7 @@ import com.jalravik.android.datalayer.ApiClient;
 import com.jalravik.android.prefs.PreferenceStore;
 import com.jalravik.android.util.LocationResultListener;
 import com.jalravik.android.util.ToastUtils;
+import timber.log.Timber;
 
 /**
  * Sends the found location to the server, and resets the request flag on every failure or cancel.
@@ -45,7 +46,7 @@ class LocationResultCallback implements LocationResultListener {
   @Override public void onLocationError(String message) {
     fragment.locationRequested = false;
     ToastUtils.showToast(fragment.k(), message, Toast.LENGTH_LONG);
-    e.a.a_2.c(message);
+    Timber.e(message);
   }
 
   @Override public void onResolutionRequired() {

@@ -9,6 +9,7 @@ import com.jalravik.android.util.ToastUtils;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import timber.log.Timber;
 
 /**
  * Finishes a location request once the server accepts it: notifies the fragment, disconnects, and
@@ -32,7 +33,7 @@ class SetUserLocationCallback extends ApiCallback<SetUserLocationResponse> {
     if (response.getStatus() == 200) {
       // onLocationReady runs before the disconnect and the flag reset.
       fragment.onLocationReady();
-      e.a.a_2.a("Updated user location");
+      Timber.d("Updated user location");
       LocationFinder.getInstance();
       LocationFinder.disconnect();
       fragment.locationRequested = false;

@@ -11,6 +11,7 @@ import java.util.List;
 import io.branch.referral.Branch;
 import io.branch.referral.BranchError;
 import io.branch.referral.BranchShortLinkBuilder;
+import timber.log.Timber;
 
 /**
  * Makes invite links. Each is a Branch short link whose parameters say who invites and, for a pair
@@ -101,7 +102,7 @@ public final class InviteDispatcher {
             if (error == null) {
                 inviteChannel.onInviteIdReady(url);
             } else {
-                e.a.a_2.c(error.getMessage());
+                Timber.e(error.getMessage());
             }
         }
     }

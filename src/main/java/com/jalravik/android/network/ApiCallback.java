@@ -8,7 +8,7 @@ import android.content.Context;
 
 import com.jalravik.android.error.ErrorReporter;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -35,7 +35,7 @@ public class ApiCallback<T> implements Callback<T> {
 
         // NETWORK means no HTTP response arrived, so only the URL can be given.
         if (error.getKind() == RetrofitError.Kind.NETWORK) {
-            a_2.c("Client Network Error" + "\n" +
+            Timber.e("Client Network Error" + "\n" +
                     "URL: " + error.getUrl());
 
             ErrorReporter.report(context, "Client Network Error", error.getUrl());
@@ -43,7 +43,7 @@ public class ApiCallback<T> implements Callback<T> {
                 error.getResponse() != null) {
             // A response exists here, so status and reason are added; the report detail reads like
             // "url : 404, Not Found".
-            a_2.c("HTTP Error" + "\n" +
+            Timber.e("HTTP Error" + "\n" +
                     "URL: " + error.getUrl() +
                     "Status: " + error.getResponse().getStatus() +
                     "Reason: " + error.getResponse().getReason());
@@ -52,7 +52,7 @@ public class ApiCallback<T> implements Callback<T> {
                     error.getResponse().getStatus() + ", " + error.getResponse().getReason());
         } else {
             // Any other failure without a response is reported with the URL alone.
-            a_2.c("HTTP Error" + "\n" +
+            Timber.e("HTTP Error" + "\n" +
                     "URL: " + error.getUrl());
 
             ErrorReporter.report(context, "HTTP Error", error.getUrl());

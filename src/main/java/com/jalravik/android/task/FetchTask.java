@@ -2,7 +2,7 @@ package com.jalravik.android.task;
 
 import android.os.AsyncTask;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;
@@ -43,7 +43,7 @@ public class FetchTask extends AsyncTask<String, Void, String>
         catch (Exception e)
         {
             // Any failure, including a missing url argument, is logged and leaves the result null.
-            a_2.c("Error: ", e.getMessage());
+            Timber.e("Error: ", e.getMessage());
         }
         return response;
     }

@@ -6,6 +6,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import timber.log.Timber;
 
 public class BitmapFileUtils {
 
@@ -80,7 +81,7 @@ public class BitmapFileUtils {
             bitmapImage.recycle();
 
         } catch (Exception ex) {
-            e.a.a_2.c(ex.getMessage());
+            Timber.e(ex.getMessage());
         } finally {
             if (fos != null) {
                 try {

@@ -7,6 +7,7 @@ import org.joda.time.MutableDateTime;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import timber.log.Timber;
 
 public class DateUtils {
 
@@ -64,7 +65,7 @@ public class DateUtils {
             return RelativeDay.greaterThanYesterday;
 
         } catch (IllegalArgumentException ex) {
-            e.a.a_2.c(ex.getMessage());
+            Timber.e(ex.getMessage());
             return RelativeDay.greaterThanYesterday;
         }
     }

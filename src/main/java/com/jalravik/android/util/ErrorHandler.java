@@ -2,6 +2,7 @@ package com.jalravik.android.util;
 
 import android.content.Context;
 import android.widget.Toast;
+import timber.log.Timber;
 
 public class ErrorHandler {
 
@@ -10,7 +11,7 @@ public class ErrorHandler {
      */
     public static void handleError(Context ctx, Exception ex, String message) {
         if (ctx != null && ex != null) {
-            e.a.a_2.c(ex.getMessage());
+            Timber.e(ex.getMessage());
             ToastUtils.showToast(ctx, message, Toast.LENGTH_SHORT);
         }
     }

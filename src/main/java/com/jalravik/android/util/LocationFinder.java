@@ -14,6 +14,7 @@ import com.jalravik.android.R;
 import com.jalravik.android.prefs.PreferenceStore;
 
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Shared through getInstance. Each init call replaces the activity and listener used by later
@@ -87,7 +88,7 @@ public class LocationFinder implements
      * without a location. The caller has to call again after the grant.
      */
     public static void fetchLastKnownLocation(Activity activity, LocationResultListener callback) {
-        e.a.a_2.a("Getting last known location without using Play Services");
+        Timber.d("Getting last known location without using Play Services");
         // Get the location manager
         LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         // Ask for the location permissions if either is missing
@@ -114,7 +115,7 @@ public class LocationFinder implements
             for (String entry: providers) {
                 providerAvaialbleStrMsg.append(entry + "\n");
             }
-            e.a.a_2.a("Available providers" + providerAvaialbleStrMsg.toString());
+            Timber.d("Available providers" + providerAvaialbleStrMsg.toString());
             String bestProvider = null;
             // Prefers the passive provider, then network, then GPS. If none is enabled, nothing is
             // reported to the callback.
@@ -125,7 +126,7 @@ public class LocationFinder implements
             } else if (providers.contains(LocationManager.GPS_PROVIDER)) {
                 bestProvider = LocationManager.GPS_PROVIDER;
             }
-            e.a.a_2.a("Best provider: " + bestProvider);
+            Timber.d("Best provider: " + bestProvider);
 
             if (bestProvider != null) {
 
@@ -173,7 +174,7 @@ public class LocationFinder implements
 
     @Override
     public void a(ConnectionResult connectionResult) {
-        e.a.a_2.c(connectionResult.e());
+        Timber.e(connectionResult.e());
     }
 
     public static void disconnect() {

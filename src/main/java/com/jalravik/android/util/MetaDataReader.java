@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import timber.log.Timber;
 
 /**
  * Used to read data provided as meta-data in the application's manifest configuration.
@@ -38,9 +39,9 @@ public class MetaDataReader {
             metaDataValue = value == null ? null : String.valueOf(value);
 
         } catch (PackageManager.NameNotFoundException nameEx) {
-            e.a.a_2.c("Failed to load meta-data, NameNotFound: %1$s", nameEx.getMessage());
+            Timber.e("Failed to load meta-data, NameNotFound: %1$s", nameEx.getMessage());
         } catch (NullPointerException nullPtrEx) {
-            e.a.a_2.c("Failed to load meta-data, NullPointer: %1$s", nullPtrEx.getMessage());
+            Timber.e("Failed to load meta-data, NullPointer: %1$s", nullPtrEx.getMessage());
         }
         return metaDataValue;
     }

@@ -8,6 +8,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
+import timber.log.Timber;
 
 public class TextFileWriter {
 
@@ -39,7 +40,7 @@ public class TextFileWriter {
             fileOutputStream.close();
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
-            e.a.a_2.b("******* File not found. Did you" +
+            Timber.w("******* File not found. Did you" +
                     " add a WRITE_EXTERNAL_STORAGE permission to the   manifest?");
             return null;
         } catch (IOException ex) {

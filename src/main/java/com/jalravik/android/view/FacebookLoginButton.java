@@ -24,7 +24,7 @@ import com.jalravik.android.R;
 import com.jalravik.android.StyleableResources;
 import com.jalravik.android.util.ColorResources;
 import com.jalravik.android.util.ViewUtils;
-import e.a.a_2;
+import timber.log.Timber;
 
 public class FacebookLoginButton extends RelativeLayout {
 
@@ -73,7 +73,7 @@ public class FacebookLoginButton extends RelativeLayout {
         } catch (Exception e) {
             // A failure while reading passes its message to a_2.c, and construction continues.
             // Fields not read yet keep their Java defaults of 0 or null.
-            a_2.c(e.getMessage());
+            Timber.e(e.getMessage());
         } finally {
             // Recycled in finally, so the TypedArray is released whether or not reading failed.
             a.recycle();

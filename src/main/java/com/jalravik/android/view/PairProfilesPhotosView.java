@@ -18,6 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Shows two circular profile photos side by side in one padded frame, the second overlapping the
@@ -54,7 +55,7 @@ public class PairProfilesPhotosView extends LinearLayout {
             photoSize = a.getDimensionPixelSize(0, 50);
             padding = a.getDimensionPixelSize(1, 10);
         } catch (Exception ex) {
-            e.a.a_2.c(ex.getMessage());
+            Timber.e(ex.getMessage());
         } finally {
             // The TypedArray is recycled in finally so that it is released even when reading
             // throws.

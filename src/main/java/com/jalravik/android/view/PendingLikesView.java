@@ -17,6 +17,7 @@ import com.jalravik.android.util.AnimatorUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Shows pending likes as a horizontal row of pair views that share the width equally, with an
@@ -44,7 +45,7 @@ public class PendingLikesView extends LinearLayout {
             showTitle = a.getBoolean(0, true);
             compact = a.getBoolean(1, false);
         } catch (Exception ex) {
-            e.a.a_2.c(ex.getMessage());
+            Timber.e(ex.getMessage());
         } finally {
             a.recycle();
         }

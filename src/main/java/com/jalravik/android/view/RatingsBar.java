@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.jalravik.android.R;
 import com.jalravik.android.Styleable;
+import timber.log.Timber;
 
 /**
  * A row of starCount stars, equally weighted; tapping one selects it and every star before it.
@@ -29,7 +30,7 @@ public class RatingsBar extends LinearLayout implements View.OnClickListener {
             // Index 0 is the star count, 5 by default.
             starCount = a.getInt(0, 5);
         } catch (Exception ex) {
-            e.a.a_2.c(ex.getMessage());
+            Timber.e(ex.getMessage());
         } finally {
             a.recycle();
         }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.jalravik.android.R;
 import com.jalravik.android.util.ShapeDrawableUtils;
 import com.jalravik.android.util.ViewUtils;
+import timber.log.Timber;
 
 /**
  * A square tab with a filled and stroked background and a single line of text.
@@ -64,7 +65,7 @@ public class SquareTextViewTab extends LinearLayout {
             paddingBottom = typedArray.getDimensionPixelOffset(3, 10);
         } catch (Exception ex) {
             // A failed read is logged and the field keeps its default of 10.
-            e.a.a_2.c(ex.getMessage());
+            Timber.e(ex.getMessage());
         } finally {
             typedArray.recycle();
         }
@@ -83,7 +84,7 @@ public class SquareTextViewTab extends LinearLayout {
             // Defaults to 5 pixels when the layout sets no stroke width.
             strokeWidth = typedArray.getDimensionPixelSize(6, 5);
         } catch (Exception ex) {
-            e.a.a_2.c(ex.getMessage());
+            Timber.e(ex.getMessage());
         } finally {
             // The first TypedArray is recycled in its own finally block above; this one is recycled here.
             typedArray.recycle();

@@ -59,6 +59,7 @@ import org.joda.time.Instant;
 
 import java.io.File;
 import java.util.Collections;
+import timber.log.Timber;
 
 public class EditProfileFragment extends BaseFragment implements PhotoCropCallback, BackPressHandler, PhotoDeleteListener, ActionCallback2, IndexListener, KeyboardChangeListener {
 
@@ -315,7 +316,7 @@ public class EditProfileFragment extends BaseFragment implements PhotoCropCallba
      */
     private void showPhotoCropFragment(boolean isProfilePhoto) {
 
-        e.a.a_2.a("Show PhotoCropFragment: %1$s", String.valueOf(isProfilePhoto));
+        Timber.d("Show PhotoCropFragment: %1$s", String.valueOf(isProfilePhoto));
 
         if (this.photoUri != null) {
 

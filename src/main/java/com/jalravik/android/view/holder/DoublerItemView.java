@@ -29,7 +29,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.text.ParseException;
 import java.util.Date;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 /**
  * Row showing a circular picture, a first name and an optional subtitle. A long press toggles
@@ -186,7 +186,7 @@ public class DoublerItemView extends RelativeLayout implements View.OnClickListe
         } catch (ParseException e) {
             // A date that fails to parse is logged and hides the subtitle; it does not fail the
             // bind.
-            a_2.c(e.getMessage());
+            Timber.e(e.getMessage());
             subtitleView.setVisibility(View.GONE);
         }
     }

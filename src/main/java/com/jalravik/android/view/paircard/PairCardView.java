@@ -37,7 +37,7 @@ import com.jalravik.android.view.UnreadBadge;
 
 import java.util.List;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 public class PairCardView extends BaseCardView implements UserDataListener, CardUpdateListener, OnImageClickListener {
 
@@ -395,10 +395,10 @@ public class PairCardView extends BaseCardView implements UserDataListener, Card
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                a_2.a("up");
+                Timber.d("up");
                 //keep going to child ACTION_POINTER_UP
             case MotionEvent.ACTION_POINTER_UP:
-                a_2.a("Action Up");
+                Timber.d("Action Up");
                 //check to see if we have a stationary touch, otherwise let swiping take place
                 startRawX = 0;
                 // A release counts as a tap only if the press lasted at least 50 ms and no move
@@ -429,7 +429,7 @@ public class PairCardView extends BaseCardView implements UserDataListener, Card
                 break;
 
             case MotionEvent.ACTION_CANCEL:
-                a_2.a("Cancel");
+                Timber.d("Cancel");
                 startRawX = 0;
                 dislikeTouched = false;
                 likeTouched = false;
@@ -559,7 +559,7 @@ public class PairCardView extends BaseCardView implements UserDataListener, Card
 
     @Override
     public void onUserDataFailed() {
-        a_2.a("IN CARD FAILED");
+        Timber.d("IN CARD FAILED");
     }
 
     @Override
