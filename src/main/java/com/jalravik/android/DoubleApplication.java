@@ -1,7 +1,8 @@
 package com.jalravik.android;
 
 import android.content.Context;
-import android.support.b.e_2;
+import android.support.multidex.MultiDex;
+import android.support.multidex.MultiDexApplication;
 
 import com.facebook.aa;
 import com.google.android.gms.analytics.j;
@@ -11,11 +12,13 @@ import com.jalravik.android.analytics.AppInitializer;
 import com.jalravik.android.util.MetaDataReader;
 import com.lanviza.LanviZa;
 
-import io.a.a.a.f;
+import com.crashlytics.android.Crashlytics;
+
+import io.fabric.sdk.android.Fabric;
 import io.branch.referral.Branch;
 import timber.log.Timber;
 
-public class DoubleApplication extends e_2 {
+public class DoubleApplication extends MultiDexApplication {
 
     private p tracker;
 
@@ -24,7 +27,7 @@ public class DoubleApplication extends e_2 {
         // The superclass call must come first so the base context is attached before anything else
         // uses it.
         super.attachBaseContext(base);
-        android.support.b.a_2.a(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -43,7 +46,7 @@ public class DoubleApplication extends e_2 {
     }
 
     private void initFabric() {
-        f.a(this, new com.c.a.a_2());
+        Fabric.with(this, new Crashlytics());
     }
 
     private void initTimber() {

@@ -61,7 +61,7 @@ public class IntroActivity extends FacebookLoginActivity implements LoginListene
         super.onResume();
         PreferenceStore.getInstance().setFirstRun(true);
         // Paired with the call in onPause, so each resume has a matching pause call.
-        com.facebook.a.a_2.a(this);
+        com.facebook.appevents.AppEventsLogger.activateApp(this);
         Analytics.trackScreen(this, "Intro");
     }
 
@@ -90,7 +90,7 @@ public class IntroActivity extends FacebookLoginActivity implements LoginListene
     @Override
     protected void onPause() {
         super.onPause();
-        com.facebook.a.a_2.b(this);
+        com.facebook.appevents.AppEventsLogger.deactivateApp(this);
     }
 
     @Override

@@ -177,7 +177,7 @@ public class MainActivity extends BaseBillingActivity implements android.support
         // Reaching the main screen ends the first run, so later Branch links have their referral
         // milestone evaluated.
         PreferenceStore.getInstance().setFirstRun(false);
-        com.facebook.a.a_2.a(this);
+        com.facebook.appevents.AppEventsLogger.activateApp(this);
         // The token is checked again on each resume because it may have expired while the activity
         // was in the background.
         checkAccessToken();
@@ -532,7 +532,7 @@ public class MainActivity extends BaseBillingActivity implements android.support
         super.onPause();
         unregisterPurchaseReceiver();
         unregisterGcmReceiver();
-        com.facebook.a.a_2.b(this);
+        com.facebook.appevents.AppEventsLogger.deactivateApp(this);
     }
 
     @Override

@@ -48,8 +48,8 @@ public class InviteManager {
                 PreferenceStore.getInstance().getUserId(),
                 PreferenceStore.getInstance().getProfilePicUrl()
             );
-        } else if (com.facebook.share.b.a_2.d()) {
-            com.facebook.share.b.a_2.a(
+        } else if (com.facebook.share.widget.AppInviteDialog.canShow()) {
+            com.facebook.share.widget.AppInviteDialog.show(
                 activity,
                 new com.facebook.share.model.b_2()
                     .a(PreferenceStore.getInstance().getReferralLink())
@@ -79,8 +79,8 @@ public class InviteManager {
                 PreferenceStore.getInstance().getProfilePicUrl(),
                 users
             );
-        } else if (com.facebook.share.b.a_2.d()) {
-            com.facebook.share.b.a_2.a(
+        } else if (com.facebook.share.widget.AppInviteDialog.canShow()) {
+            com.facebook.share.widget.AppInviteDialog.show(
                 activity,
                 new com.facebook.share.model.b_2()
                     .a(PreferenceStore.getInstance().getReferralLink())

@@ -21,12 +21,12 @@ final class UsersInviteCallback implements InviteChannel {
     @Override
     public void onInviteIdReady(String url) {
         PreferenceStore.getInstance().setReferralLink(url);
-        if (com.facebook.share.b.a_2.d()) {
+        if (com.facebook.share.widget.AppInviteDialog.canShow()) {
             AppInviteContent content = new com.facebook.share.model.b_2()
                 .a(url)
                 .b(InviteManager.inviteImageUrl)
                 .a();
-            com.facebook.share.b.a_2.a(activity, content);
+            com.facebook.share.widget.AppInviteDialog.show(activity, content);
         }
     }
 
