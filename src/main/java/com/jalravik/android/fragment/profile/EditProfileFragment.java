@@ -133,8 +133,8 @@ public class EditProfileFragment extends BaseFragment implements PhotoCropCallba
     }
 
     @Override
-    public void a(Bundle paramBundle) {
-        super.a(paramBundle);
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
 
         f(true);
 
@@ -150,11 +150,11 @@ public class EditProfileFragment extends BaseFragment implements PhotoCropCallba
     }
 
     @Override
-    public View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The layout root is cast to KeyboardListenerFrameLayout, so a different root type throws
         // ClassCastException.
-        KeyboardListenerFrameLayout fragmentRoot = (KeyboardListenerFrameLayout) paramLayoutInflater.inflate(R.layout.fragment_edit_profile, paramViewGroup, false);
+        KeyboardListenerFrameLayout fragmentRoot = (KeyboardListenerFrameLayout) inflater.inflate(R.layout.fragment_edit_profile, container, false);
 
         fragmentRoot.setKeyboardChangeListener(this);
 
@@ -195,21 +195,21 @@ public class EditProfileFragment extends BaseFragment implements PhotoCropCallba
     }
 
     @Override
-    public void a(Menu paramMenu, MenuInflater paramMenuInflater) {
+    public void a(Menu menu, MenuInflater menuInflater) {
 
         // Cleared so that exactly one of the two menu layouts is shown, chosen by swapPhotosMode.
-        paramMenu.clear();
+        menu.clear();
 
-        if (this.swapPhotosMode) paramMenuInflater.inflate(R.menu.menu_edit_profile_swap_photos, paramMenu);
-        else paramMenuInflater.inflate(R.menu.menu_edit_profile, paramMenu);
+        if (this.swapPhotosMode) menuInflater.inflate(R.menu.menu_edit_profile_swap_photos, menu);
+        else menuInflater.inflate(R.menu.menu_edit_profile, menu);
 
-        super.a(paramMenu, paramMenuInflater);
+        super.a(menu, menuInflater);
     }
 
     @Override
-    public boolean a(MenuItem paramMenuItem) {
+    public boolean a(MenuItem item) {
 
-        switch(paramMenuItem.getItemId()) {
+        switch(item.getItemId()) {
 
             case R.id.action_edit_profile_swap:
                 swapSelectedPhotos();
@@ -219,7 +219,7 @@ public class EditProfileFragment extends BaseFragment implements PhotoCropCallba
         boolean returnVal = false;
 
         // Only the Done item makes this method return true.
-        if (paramMenuItem.getItemId() == R.id.action_edit_profile_done) {
+        if (item.getItemId() == R.id.action_edit_profile_done) {
 
             saveProfile();
 
@@ -262,17 +262,17 @@ public class EditProfileFragment extends BaseFragment implements PhotoCropCallba
      */
     private void showImageSourceDialog() {
 
-        aw localaw = this.n().a();
-        Fragment localDialogFragment = this.n().a("image_source_dialog_fragment");
+        aw transaction = this.n().a();
+        Fragment dialogFragment = this.n().a("image_source_dialog_fragment");
 
-        if (localDialogFragment != null) localaw.b(localDialogFragment);
+        if (dialogFragment != null) transaction.b(dialogFragment);
 
-        localaw.a();
+        transaction.a();
 
-        localDialogFragment = ImageSourceDialog.newInstance();
+        dialogFragment = ImageSourceDialog.newInstance();
 
-        ((ImageSourceDialog) localDialogFragment).setListener(new PhotoSourceListener(this));
-        ((ImageSourceDialog) localDialogFragment).a(n(), "image_source_dialog_fragment");
+        ((ImageSourceDialog) dialogFragment).setListener(new PhotoSourceListener(this));
+        ((ImageSourceDialog) dialogFragment).a(n(), "image_source_dialog_fragment");
     }
 
     /**
@@ -281,30 +281,30 @@ public class EditProfileFragment extends BaseFragment implements PhotoCropCallba
      */
     final void pickFromFacebook() {
 
-        FacebookPhotoTabFragment localFacebookPhotoTabFragment = FacebookPhotoTabFragment.newInstance();
+        FacebookPhotoTabFragment photoTabFragment = FacebookPhotoTabFragment.newInstance();
 
-        localFacebookPhotoTabFragment.setCallback(this);
+        photoTabFragment.setCallback(this);
 
-        ((ParentFragment)this.p()).replaceFragment(localFacebookPhotoTabFragment, "facebook_photo_picker_parent_fragment");
+        ((ParentFragment)this.p()).replaceFragment(photoTabFragment, "facebook_photo_picker_parent_fragment");
     }
 
     final void pickFromGallery() {
 
-        Intent localIntent = EmailIntents.getContentIntent("image/*");
+        Intent intent = EmailIntents.getContentIntent("image/*");
 
-        k().startActivityForResult(Intent.createChooser(localIntent, c_(R.string.select_image)), SELECT_PHOTO);
+        k().startActivityForResult(Intent.createChooser(intent, c_(R.string.select_image)), SELECT_PHOTO);
     }
 
     @Override
-    public void a(int paramInt1, int paramInt2, Intent paramIntent) {
+    public void a(int requestCode, int resultCode, Intent data) {
 
-        super.a(paramInt1, paramInt2, paramIntent);
+        super.a(requestCode, resultCode, data);
 
         // Only a gallery pick with result -1 goes on, and it is cropped as a regular photo, not a
         // profile photo.
-        if ((paramInt1 == SELECT_PHOTO) && (paramInt2 == -1)) {
+        if ((requestCode == SELECT_PHOTO) && (resultCode == -1)) {
 
-            this.photoUri = paramIntent.getData();
+            this.photoUri = data.getData();
 
             showPhotoCropFragment(false);
         }
@@ -320,11 +320,11 @@ public class EditProfileFragment extends BaseFragment implements PhotoCropCallba
 
         if (this.photoUri != null) {
 
-            PhotoCropFragment localPhotoCropFragment = PhotoCropFragment.newInstance(this.photoUri.toString(), isProfilePhoto);
+            PhotoCropFragment cropFragment = PhotoCropFragment.newInstance(this.photoUri.toString(), isProfilePhoto);
 
-            localPhotoCropFragment.setCropCallback(this);
+            cropFragment.setCropCallback(this);
 
-            ((ParentFragment)this.p()).replaceFragment(localPhotoCropFragment, "photo_crop_fragment");
+            ((ParentFragment)this.p()).replaceFragment(cropFragment, "photo_crop_fragment");
         }
     }
 
@@ -335,9 +335,9 @@ public class EditProfileFragment extends BaseFragment implements PhotoCropCallba
      * photo. Any other slot is simply removed and saved.
      */
     @Override
-    public void onDelete(PhotoManagerItemView paramPhotoManagerItemView) {
+    public void onDelete(PhotoManagerItemView itemView) {
 
-        int i = this.mPhotoManagerView.indexOfChild(paramPhotoManagerItemView);
+        int i = this.mPhotoManagerView.indexOfChild(itemView);
 
         if (i == 0 && this.editedUser.getPhotos().size() == 1) {
 
@@ -380,19 +380,19 @@ public class EditProfileFragment extends BaseFragment implements PhotoCropCallba
      */
     final void saveFirstPhotoAndCrop() {
 
-        File localFile = null;
+        File file = null;
 
         if (mPhotoManagerView.getPhotoImageView(0).getDrawable() != null) {
 
-            Bitmap localBitmap1 = ((m) mPhotoManagerView.getPhotoImageView(0).getDrawable()).b();
+            Bitmap profileBitmap = ((m) mPhotoManagerView.getPhotoImageView(0).getDrawable()).b();
             // An immutable copy is written, not the bitmap the view is displaying.
-            Bitmap localBitmap2 = localBitmap1.copy(localBitmap1.getConfig(), false);
+            Bitmap profileBitmapCopy = profileBitmap.copy(profileBitmap.getConfig(), false);
 
             try {
 
                 // The pattern gives day_month_year__hour_minute_second_millis, with k as the hour
                 // from 1 to 24, so the name changes on every save.
-                localFile = BitmapFileUtils.saveBitmap(j(), localBitmap2, StorageLocation.application, m().getString(R.string.profile_file_name, DateUtils.formatDate(new Instant().toDateTime().toDate(), "dd_MM_yyyy__k_mm_ss_SSS")), Bitmap.CompressFormat.JPEG);
+                file = BitmapFileUtils.saveBitmap(j(), profileBitmapCopy, StorageLocation.application, m().getString(R.string.profile_file_name, DateUtils.formatDate(new Instant().toDateTime().toDate(), "dd_MM_yyyy__k_mm_ss_SSS")), Bitmap.CompressFormat.JPEG);
             }
             catch (Exception e) {
 
@@ -400,13 +400,13 @@ public class EditProfileFragment extends BaseFragment implements PhotoCropCallba
             }
         }
 
-        if (localFile != null) {
+        if (file != null) {
 
             this.pendingCrop = true;
 
             // A plain file path is stored here, not a content URI; PhotoCropFragment receives it
             // as a string.
-            this.photoUri = Uri.parse(localFile.getAbsolutePath());
+            this.photoUri = Uri.parse(file.getAbsolutePath());
 
             showPhotoCropFragment(this.pendingCrop);
         }
@@ -450,7 +450,7 @@ public class EditProfileFragment extends BaseFragment implements PhotoCropCallba
      * A saving error hides the dialog and shows a generic toast.
      */
     @Override
-    public void onImageReady(Bitmap bitmap, String paramString, boolean profilePhoto) {
+    public void onImageReady(Bitmap bitmap, String uri, boolean profilePhoto) {
 
         ((ParentFragment)this.p()).popFragment();
 
@@ -460,14 +460,14 @@ public class EditProfileFragment extends BaseFragment implements PhotoCropCallba
 
             try {
 
-                File localFile = BitmapFileUtils.saveBitmap(j(), bitmap, StorageLocation.application, a(R.string.screenshot_file_name, DateUtils.formatDate(new Instant().toDateTime().toDate(), "dd_MM_yyyy__k_mm_ss_SSS")), Bitmap.CompressFormat.JPEG);
+                File file = BitmapFileUtils.saveBitmap(j(), bitmap, StorageLocation.application, a(R.string.screenshot_file_name, DateUtils.formatDate(new Instant().toDateTime().toDate(), "dd_MM_yyyy__k_mm_ss_SSS")), Bitmap.CompressFormat.JPEG);
 
-                if (!profilePhoto) ApiClient.getInstance().uploadPhoto(localFile, this.uploadPhotoCallback);
-                else ApiClient.getInstance().setProfilePhoto(localFile, this.setProfilePhotoCallback);
+                if (!profilePhoto) ApiClient.getInstance().uploadPhoto(file, this.uploadPhotoCallback);
+                else ApiClient.getInstance().setProfilePhoto(file, this.setProfilePhotoCallback);
             }
-            catch (Exception localException) {
+            catch (Exception exception) {
 
-                localException.printStackTrace();
+                exception.printStackTrace();
 
                 hideProgressDialog();
 
@@ -477,7 +477,7 @@ public class EditProfileFragment extends BaseFragment implements PhotoCropCallba
     }
 
     @Override
-    public void onLoadingChanged(boolean paramBoolean) {
+    public void onLoadingChanged(boolean isLoading) {
 
         // Clears the pending crop before the parent pops the top child fragment.
         this.pendingCrop = false;
