@@ -13,10 +13,9 @@ class UnreadHeaderArrowClickListener extends DebouncingOnClickListener {
   final RoomFragment$$ViewBinder binder;
   final RoomFragment fragment;
 
-  UnreadHeaderArrowClickListener(RoomFragment$$ViewBinder paramRoomFragment$$ViewBinder,
-      RoomFragment paramRoomFragment) {
-    binder = paramRoomFragment$$ViewBinder;
-    fragment = paramRoomFragment;
+  UnreadHeaderArrowClickListener(RoomFragment$$ViewBinder binder, RoomFragment fragment) {
+    this.binder = binder;
+    this.fragment = fragment;
   }
 
   @Override
