@@ -18,13 +18,13 @@ public class InvitableUserView extends BaseDoublerItemView implements View.OnCli
 
     InvitableUser invitableUser;
 
-    private InvitableUserClickListener clickListener2;
+    private InvitableUserClickListener invitableClickListener;
 
     boolean requestPending;
 
     public InvitableUserView(Context context, InvitableUserClickListener clickListener) {
         super(context, clickListener);
-        this.clickListener2 = clickListener;
+        this.invitableClickListener = clickListener;
     }
 
     @Override
@@ -88,8 +88,8 @@ public class InvitableUserView extends BaseDoublerItemView implements View.OnCli
             // to doubler and redraws the icon.
             ApiClient.getInstance().cancelWoo(invitableUser.getId(), new InvitableUserCallback(this, getContext()));
         }
-        if (v == iconView && clickListener2 != null) {
-            clickListener2.onInvitableClick(invitableUser);
+        if (v == iconView && invitableClickListener != null) {
+            invitableClickListener.onInvitableClick(invitableUser);
         }
     }
 }
