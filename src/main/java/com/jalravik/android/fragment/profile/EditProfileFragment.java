@@ -8,6 +8,7 @@
  */
 package com.jalravik.android.fragment.profile;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -66,7 +67,7 @@ public class EditProfileFragment extends BaseFragment implements PhotoCropCallba
     private static final String TAG = EditProfileFragment.class.getSimpleName();
     /**
      * Request code for the gallery chooser. The three-argument a override acts only on this code
-     * together with result -1 (Activity.RESULT_OK).
+     * together with Activity.RESULT_OK.
      */
     private static final int SELECT_PHOTO = 29;
 
@@ -302,7 +303,7 @@ public class EditProfileFragment extends BaseFragment implements PhotoCropCallba
 
         // Only a gallery pick with result -1 goes on, and it is cropped as a regular photo, not a
         // profile photo.
-        if ((requestCode == SELECT_PHOTO) && (resultCode == -1)) {
+        if ((requestCode == SELECT_PHOTO) && (resultCode == Activity.RESULT_OK)) {
 
             this.photoUri = data.getData();
 
