@@ -34,7 +34,7 @@ import timber.log.Timber;
  * Base for screens that sell woos: it binds the billing and purchase loader services, listens for
  * purchase broadcasts, and drives server validation of each purchase.
  */
-public abstract class BaseBillingActivity extends android.support.v7.a.ag
+public abstract class BaseBillingActivity extends android.support.v7.app.AppCompatActivity
 	implements com.jalravik.android.broadcast.PurchaseResultListener, WooListener, com.jalravik.android.dialog.DialogCloseListener
 {
 	protected com.a.a.a.a_2			billingService;

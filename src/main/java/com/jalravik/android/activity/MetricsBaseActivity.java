@@ -7,7 +7,7 @@ import com.mixpanel.android.mpmetrics.bs;
 /**
  * Base activity that holds a Mixpanel tracker field for subclasses.
  */
-public class MetricsBaseActivity extends android.support.v7.a.ag {
+public class MetricsBaseActivity extends android.support.v7.app.AppCompatActivity {
 
 	protected bs<String>	metricsTracker;
 

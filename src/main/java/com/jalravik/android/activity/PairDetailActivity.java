@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Full-screen photo viewer for a pair of users, with one tab per user.
  */
-public class PairDetailActivity extends android.support.v7.a.ag implements ImageClickListener {
+public class PairDetailActivity extends android.support.v7.app.AppCompatActivity implements ImageClickListener {
 
     @Bind(R.id.userViewPager)
     ViewPager mUserViewPager;

@@ -1,7 +1,7 @@
 package com.jalravik.android.adapter;
 
 import android.content.Context;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.eh;
 import android.support.v7.widget.et;
 import android.view.View;
@@ -167,8 +167,8 @@ public class CardAdapter extends eh<CardSwipeAnimator> {
             SendWoosDialog dialog = SendWoosDialog.newInstance(users, cardId);
             // The dialog is only shown when the context is that activity type; otherwise nothing
             // happens.
-            if(context instanceof ag) {
-                dialog.a(((ag) context).f(), context.getResources().getString(R.string.send_woos_dialog_fragment_tag));
+            if(context instanceof AppCompatActivity) {
+                dialog.a(((AppCompatActivity) context).f(), context.getResources().getString(R.string.send_woos_dialog_fragment_tag));
             }
         } else {
             cardTypeHelper.sendWoo(first, second, cardId);

@@ -78,13 +78,13 @@ public abstract class BaseFragment extends Fragment {
      *
      * @return the <code>ActionBar</code> if this fragment is currently added to an activity, null otherwise
      */
-    protected android.support.v7.a.a_2 actionBar() {
+    protected android.support.v7.app.ActionBar actionBar() {
         // Returns null unless the fragment passes all three checks; callers must handle null, as
         // the title setters do.
         if (q() && !r() && t()) {
-            // Assumes the host is an android.support.v7.a.ag; any other host throws
-            // ClassCastException here.
-            android.support.v7.a.ag activity = (android.support.v7.a.ag) k();
+            // Assumes the host is an android.support.v7.app.AppCompatActivity; any other host
+            // throws ClassCastException here.
+            android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) k();
             return activity.g();
         }
 
@@ -97,7 +97,7 @@ public abstract class BaseFragment extends Fragment {
      * @param title title to be displayed
      */
     public void setActionBarTitle(String title) {
-        android.support.v7.a.a_2 actionBar = this.actionBar();
+        android.support.v7.app.ActionBar actionBar = this.actionBar();
         if (actionBar != null) {
             actionBar.a(title);
         }
@@ -109,7 +109,7 @@ public abstract class BaseFragment extends Fragment {
      * @param stringRes string resource ID
      */
     protected void setActionBarTitleRes(int stringRes) {
-        android.support.v7.a.a_2 actionBar = this.actionBar();
+        android.support.v7.app.ActionBar actionBar = this.actionBar();
         if (actionBar != null) {
             actionBar.a(m().getString(stringRes));
         }

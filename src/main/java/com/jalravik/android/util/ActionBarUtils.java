@@ -1,7 +1,7 @@
 package com.jalravik.android.util;
 
 import android.support.v4.app.Fragment;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -12,12 +12,12 @@ public class ActionBarUtils {
 
     /**
      * Delegates to the activity overload only when the fragment is non-null, passes the r() and
-     * q() checks, and k() returns an ag; otherwise nothing happens.
+     * q() checks, and k() returns an AppCompatActivity; otherwise nothing happens.
      */
     public static void setTitle(Fragment fragment, String title) {
         if (fragment != null && !fragment.r() && fragment.q() && fragment.k() != null &&
-                fragment.k() instanceof ag) {
-            setTitle((ag) fragment.k(), title);
+                fragment.k() instanceof AppCompatActivity) {
+            setTitle((AppCompatActivity) fragment.k(), title);
         }
     }
 
@@ -26,9 +26,9 @@ public class ActionBarUtils {
      * inverse of those in setLogo, and a((View) null) clears any logo view, so switching from a
      * logo back to a title leaves no custom view behind.
      */
-    public static void setTitle(ag activity, String title) {
+    public static void setTitle(AppCompatActivity activity, String title) {
         if (activity != null) {
-            final android.support.v7.a.a_2 actionBar = activity.g();
+            final android.support.v7.app.ActionBar actionBar = activity.g();
             if (actionBar != null) {
                 actionBar.b(true);
                 actionBar.a((View) null);
@@ -43,9 +43,9 @@ public class ActionBarUtils {
      * centred vertically, sized to the action_bar_logo_width dimension and as tall as the image.
      * Does nothing when the activity or its action bar is null.
      */
-    public static void setLogo(ag activity, int logoResId) {
+    public static void setLogo(AppCompatActivity activity, int logoResId) {
         if (activity != null) {
-            final android.support.v7.a.a_2 actionBar = activity.g();
+            final android.support.v7.app.ActionBar actionBar = activity.g();
             if (actionBar != null) {
                 final RelativeLayout relativeLayout = new RelativeLayout(activity);
                 final ImageView imageView = new ImageView(activity);
@@ -75,8 +75,8 @@ public class ActionBarUtils {
      */
     public static void setLogo(Fragment fragment, int logoResId) {
         if (fragment != null && !fragment.r() && fragment.q() && fragment.k() != null &&
-                fragment.k() instanceof ag) {
-            setLogo((ag) fragment.k(), logoResId);
+                fragment.k() instanceof AppCompatActivity) {
+            setLogo((AppCompatActivity) fragment.k(), logoResId);
         }
     }
 }

@@ -266,10 +266,10 @@ public class CardsRecyclerView extends FrameLayout implements CardListener, WooS
         dialog.setListener(listener);
 
         Context context = getContext();
-        // The dialog is shown only when the context is an android.support.v7.a.ag. For any other
-        // context nothing appears and the listener is never invoked.
-        if (context instanceof android.support.v7.a.ag) {
-            dialog.a(((android.support.v7.a.ag) context).f(),
+        // The dialog is shown only when the context is an android.support.v7.app.AppCompatActivity.
+        // For any other context nothing appears and the listener is never invoked.
+        if (context instanceof android.support.v7.app.AppCompatActivity) {
+            dialog.a(((android.support.v7.app.AppCompatActivity) context).f(),
                     getResources().getString(R.string.instruction_dialog_fragment_tag));
         }
     }

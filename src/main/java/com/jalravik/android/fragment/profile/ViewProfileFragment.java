@@ -582,7 +582,7 @@ public class ViewProfileFragment extends BaseFragment implements View.OnClickLis
 
     /**
      * Copies the pair into an ArrayList for the dialog, which only opens when the context is an
-     * android.support.v7.a.ag.
+     * android.support.v7.app.AppCompatActivity.
      */
     @OnClick(R.id.wooBtn)
     public void onWooBtnClick() {
@@ -591,8 +591,8 @@ public class ViewProfileFragment extends BaseFragment implements View.OnClickLis
 
         SendWoosDialog dialog = SendWoosDialog.newInstance(pair, cardId);
         Context context = j();
-        if (context instanceof android.support.v7.a.ag) {
-            dialog.a(((android.support.v7.a.ag) context).f(), m().getString(R.string.send_woos_dialog_fragment_tag));
+        if (context instanceof android.support.v7.app.AppCompatActivity) {
+            dialog.a(((android.support.v7.app.AppCompatActivity) context).f(), m().getString(R.string.send_woos_dialog_fragment_tag));
         }
     }
 

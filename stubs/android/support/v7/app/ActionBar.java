@@ -1,21 +1,20 @@
 /*
- * Stand-in for the support library's ActionBar (android.support.v7.app), obfuscated; handed on to
- * the platform ActionBar of the activity.
+ * Stand-in for the support library's ActionBar (android.support.v7.app), handed on to the
+ * platform ActionBar of the activity.
  */
-package android.support.v7.a;
+package android.support.v7.app;
 
-import android.app.ActionBar;
 import android.view.View;
 
-public class a_2 {
+public class ActionBar {
 
-    private final ActionBar mActionBar;
+    private final android.app.ActionBar mActionBar;
 
-    a_2(ActionBar actionBar) {
+    ActionBar(android.app.ActionBar actionBar) {
         mActionBar = actionBar;
     }
 
-    boolean wraps(ActionBar actionBar) {
+    boolean wraps(android.app.ActionBar actionBar) {
         return mActionBar == actionBar;
     }
 
