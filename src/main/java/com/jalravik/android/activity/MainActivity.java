@@ -89,7 +89,7 @@ public class MainActivity extends BaseBillingActivity implements android.support
     @Bind(R.id.drawerList)
     RecyclerView mDrawerList;
 
-    android.support.v7.a.e_2 drawerToggle;
+    android.support.v7.app.ActionBarDrawerToggle drawerToggle;
 
     MenuAdapter menuAdapter;
 
@@ -251,7 +251,7 @@ public class MainActivity extends BaseBillingActivity implements android.support
     private void setupDrawer() {
         a(mToolbar);
         g().a(true);
-        drawerToggle = new android.support.v7.a.e_2(this, mDrawerLayout, R.string.drawer_opened, R.string.drawer_closed);
+        drawerToggle = new android.support.v7.app.ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_opened, R.string.drawer_closed);
         drawerToggle.a(true);
         mDrawerLayout.a(drawerToggle);
     }

@@ -1,10 +1,10 @@
 /*
- * Stand-in for the support library's ActionBarDrawerToggle (android.support.v7.app), obfuscated:
- * the action bar's home button opens and closes the start drawer, and the button's content
- * description says which it will do. The home button shows the platform up arrow (the platform
- * has no drawer-arrow drawable).
+ * Stand-in for the support library's ActionBarDrawerToggle (android.support.v7.app): the action
+ * bar's home button opens and closes the start drawer, and the button's content description says
+ * which it will do. The home button shows the platform up arrow (the platform has no drawer-arrow
+ * drawable).
  */
-package android.support.v7.a;
+package android.support.v7.app;
 
 import android.app.ActionBar;
 import android.app.Activity;
@@ -14,7 +14,7 @@ import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 
-public class e_2 implements android.support.v4.widget.x {
+public class ActionBarDrawerToggle implements android.support.v4.widget.x {
 
     private final Activity mActivity;
     private final DrawerLayout mDrawerLayout;
@@ -22,8 +22,8 @@ public class e_2 implements android.support.v4.widget.x {
     private final int mCloseDrawerContentDescRes;
     private boolean mDrawerIndicatorEnabled = true;
 
-    public e_2(Activity activity, DrawerLayout drawerLayout, int openDrawerContentDescRes,
-            int closeDrawerContentDescRes) {
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout,
+            int openDrawerContentDescRes, int closeDrawerContentDescRes) {
         mActivity = activity;
         mDrawerLayout = drawerLayout;
         mOpenDrawerContentDescRes = openDrawerContentDescRes;
