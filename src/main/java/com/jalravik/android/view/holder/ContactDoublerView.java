@@ -2,7 +2,7 @@ package com.jalravik.android.view.holder;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.ao;
+import android.support.v7.widget.AppCompatCheckBox;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -36,7 +36,7 @@ public class ContactDoublerView extends BaseDoublerItemView {
 
     @Override
     protected void setupLayout() {
-        iconView = new ao(getContext());
+        iconView = new AppCompatCheckBox(getContext());
         iconView.setId(ViewUtils.generateViewId());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 getResources().getDimensionPixelSize(R.dimen.doubler_view_holder_item_Icon_size),
@@ -64,10 +64,10 @@ public class ContactDoublerView extends BaseDoublerItemView {
             // A tap on the icon has already toggled its own checked state, so the state is only
             // read here.
             if (v == iconView) {
-                isSelected = ((ao) iconView).isChecked();
+                isSelected = ((AppCompatCheckBox) iconView).isChecked();
             } else {
-                ((ao) iconView).setChecked(!((ao) iconView).isChecked());
-                isSelected = ((ao) iconView).isChecked();
+                ((AppCompatCheckBox) iconView).setChecked(!((AppCompatCheckBox) iconView).isChecked());
+                isSelected = ((AppCompatCheckBox) iconView).isChecked();
             }
             selectListener.onSelect(isSelected, itemDoubler);
         }

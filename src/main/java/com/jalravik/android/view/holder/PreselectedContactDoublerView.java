@@ -1,7 +1,7 @@
 package com.jalravik.android.view.holder;
 
 import android.content.Context;
-import android.support.v7.widget.ao;
+import android.support.v7.widget.AppCompatCheckBox;
 
 /**
  * Contact row that starts out checked.
@@ -16,8 +16,8 @@ public class PreselectedContactDoublerView extends ContactDoublerView {
     protected void setupLayout() {
         super.setupLayout();
         // setupLayout runs during construction, so the icon starts checked before any bind.
-        if (iconView instanceof ao) {
-            ((ao) iconView).setChecked(true);
+        if (iconView instanceof AppCompatCheckBox) {
+            ((AppCompatCheckBox) iconView).setChecked(true);
         }
     }
 }
