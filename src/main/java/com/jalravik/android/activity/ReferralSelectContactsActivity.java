@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.bi;
+import android.support.v4.app.NavUtils;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -147,7 +147,7 @@ public class ReferralSelectContactsActivity extends MetricsBaseActivity
 
         switch (item.getItemId()) {
             case android.R.id.home:
-                bi.a(this);
+                NavUtils.a(this);
                 result = true;
                 break;
             default:

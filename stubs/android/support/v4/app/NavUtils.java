@@ -1,15 +1,15 @@
 /*
- * Stand-in for the support library's NavUtils (android.support.v4.app), obfuscated; handed on to
- * the platform Activity's up navigation.
+ * Stand-in for the support library's NavUtils (android.support.v4.app), handed on to the platform
+ * Activity's up navigation.
  */
 package android.support.v4.app;
 
 import android.app.Activity;
 import android.content.Intent;
 
-public final class bi {
+public final class NavUtils {
 
-    private bi() {
+    private NavUtils() {
     }
 
     /** navigateUpFromSameTask(Activity). */
