@@ -8,8 +8,8 @@ package android.support.design.widget;
 
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bo;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -26,7 +26,7 @@ public class TabLayout extends HorizontalScrollView {
     private final LinearLayout mTabStrip;
     private int mMode = MODE_FIXED;
     private ViewPager mViewPager;
-    private bo mAdapter;
+    private PagerAdapter mAdapter;
 
     private final DataSetObserver mAdapterObserver = new DataSetObserver() {
         @Override
@@ -72,7 +72,7 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     public void setupWithViewPager(ViewPager viewPager) {
-        bo adapter = viewPager.getAdapter();
+        PagerAdapter adapter = viewPager.getAdapter();
         if (adapter == null) {
             throw new IllegalArgumentException("ViewPager does not have a PagerAdapter set");
         }

@@ -6,13 +6,13 @@
  */
 package android.support.v4.app;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public abstract class av extends bo {
+public abstract class av extends PagerAdapter {
 
     private final FragmentManagerImpl mFragmentManager;
     private final ArrayList<Fragment> mFragments = new ArrayList<>();

@@ -1,9 +1,9 @@
 /*
- * Stand-in for the support library's ViewPager (android.support.v4.view) with the obfuscated
- * member names the code uses beside the real ones: pages from a PagerAdapter (bo) are made for
- * the current page and its neighbours, laid side by side and scrolled so the current page shows;
- * setCurrentItem and a horizontal swipe change page and call the page-change listeners (du and
- * OnPageChangeListener) with the settling and idle states a real page change goes through.
+ * Stand-in for the support library's ViewPager (android.support.v4.view) with the obfuscated member
+ * names the code uses beside the real ones: pages from a PagerAdapter are made for the current page
+ * and its neighbours, laid side by side and scrolled so the current page shows; setCurrentItem and
+ * a horizontal swipe change page and call the page-change listeners (du and OnPageChangeListener)
+ * with the settling and idle states a real page change goes through.
  */
 package android.support.v4.view;
 
@@ -65,7 +65,7 @@ public class ViewPager extends ViewGroup {
             dataSetChanged();
         }
     };
-    private bo mAdapter;
+    private PagerAdapter mAdapter;
     private int mCurItem;
     private boolean mLaidOut;
     private int mScrollState = SCROLL_STATE_IDLE;
@@ -88,7 +88,7 @@ public class ViewPager extends ViewGroup {
     // ---------------------------------------------------------------------------------------
     // Public surface
 
-    public void setAdapter(bo adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         if (mAdapter != null) {
             mAdapter.unregisterDataSetObserver(mObserver);
             mAdapter.startUpdate(this);
@@ -109,7 +109,7 @@ public class ViewPager extends ViewGroup {
         requestLayout();
     }
 
-    public bo getAdapter() {
+    public PagerAdapter getAdapter() {
         return mAdapter;
     }
 
@@ -201,10 +201,10 @@ public class ViewPager extends ViewGroup {
         for (int i = mItems.size() - 1; i >= 0; i--) {
             ItemInfo ii = mItems.get(i);
             int newPosition = mAdapter.a(ii.object);
-            if (newPosition == bo.POSITION_UNCHANGED) {
+            if (newPosition == PagerAdapter.POSITION_UNCHANGED) {
                 continue;
             }
-            if (newPosition == bo.POSITION_NONE) {
+            if (newPosition == PagerAdapter.POSITION_NONE) {
                 mItems.remove(i);
                 if (!updating) {
                     mAdapter.startUpdate(this);

@@ -2,7 +2,7 @@ package com.jalravik.android.adapter;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,7 +16,7 @@ import java.util.List;
  * Pager adapter showing images from a resource array or from URLs.
  * Images that fail to load from a URL show a placeholder drawable.
  */
-public class ImagePagerAdapter extends bo implements View.OnClickListener {
+public class ImagePagerAdapter extends PagerAdapter implements View.OnClickListener {
 
     /**
      * A resource array wins over URLs; with neither, the pager is empty.

@@ -1,6 +1,6 @@
 package com.jalravik.android.adapter;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.jalravik.android.activity.InviteFriendsActivity;
  * WhatsApp, page 1 through Messenger. The selected page is the activity's share mode, and a tap on
  * a page sends the invite for it.
  */
-public class InviteWhatsappMessengerPagerAdapter extends bo implements View.OnClickListener {
+public class InviteWhatsappMessengerPagerAdapter extends PagerAdapter implements View.OnClickListener {
 
     private final InviteFriendsActivity activity;
     private final String[] labels;

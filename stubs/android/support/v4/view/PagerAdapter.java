@@ -1,6 +1,6 @@
 /*
- * Stand-in for the support library's PagerAdapter (android.support.v4.view), obfuscated, with the
- * real names the code and the ViewPager/TabLayout stand-ins use beside the obfuscated ones.
+ * Stand-in for the support library's PagerAdapter (android.support.v4.view), with the real names
+ * the code and the ViewPager/TabLayout stand-ins use beside the obfuscated ones.
  */
 package android.support.v4.view;
 
@@ -10,7 +10,7 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class bo {
+public abstract class PagerAdapter {
 
     /** getItemPosition result: the item stays where it is. */
     static final int POSITION_UNCHANGED = -1;
@@ -19,7 +19,7 @@ public abstract class bo {
 
     private final DataSetObservable mObservable = new DataSetObservable();
 
-    public bo() {
+    public PagerAdapter() {
     }
 
     /** getCount(). */
