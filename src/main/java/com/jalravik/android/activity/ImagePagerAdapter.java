@@ -2,14 +2,14 @@ package com.jalravik.android.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.jalravik.android.adapter.ImageClickListener;
 import com.jalravik.android.fragment.ImageViewPagerFragment;
 
 import java.util.ArrayList;
 
-class ImagePagerAdapter extends av {
+class ImagePagerAdapter extends FragmentStatePagerAdapter {
     private final ImageClickListener imageOptions;
     final PairDetailActivity activity;
 

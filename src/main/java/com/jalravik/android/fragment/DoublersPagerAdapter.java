@@ -1,8 +1,8 @@
 package com.jalravik.android.fragment;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.ah;
-import android.support.v4.app.av;
 
 import com.jalravik.android.R;
 import com.jalravik.android.fragment.doublers.AddDoublersFragment;
@@ -11,7 +11,7 @@ import com.jalravik.android.fragment.doublers.MyDoublersFragment;
 /**
  * Two-page adapter: position 0 is My Doublers and position 1 is Add Doublers.
  */
-class DoublersPagerAdapter extends av {
+class DoublersPagerAdapter extends FragmentStatePagerAdapter {
 
   final DoublersFragment fragment;
 

@@ -1,8 +1,8 @@
 package com.jalravik.android.fragment.facebook;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.ah;
-import android.support.v4.app.av;
 
 import com.jalravik.android.R;
 import com.jalravik.android.facebook2.PhotoType;
@@ -10,7 +10,7 @@ import com.jalravik.android.facebook2.PhotoType;
 /**
  * Adapter class for pagination
  */
-class FacebookPagerAdapter extends av {
+class FacebookPagerAdapter extends FragmentStatePagerAdapter {
 
 	final FacebookPhotoPickerFragment fragment;
 

@@ -8,12 +8,12 @@ package com.jalravik.android.fragment.matches;
 
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.ah;
-import android.support.v4.app.av;
 
 import com.jalravik.android.model.DoublerMatch;
 
-class MatchesPagerAdapter extends av {
+class MatchesPagerAdapter extends FragmentStatePagerAdapter {
     final MatchesFragment matchesFragment;
 
     public MatchesPagerAdapter(MatchesFragment fragment, ah fm) {

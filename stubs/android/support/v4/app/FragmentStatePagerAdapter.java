@@ -1,8 +1,8 @@
 /*
- * Stand-in for the support library's FragmentStatePagerAdapter (android.support.v4.app),
- * obfuscated: pages are fragments from a(int), added to the pager (their container) through the
- * given manager while on or next to the current page and removed when they leave; the current
- * page's fragment gets the user-visible hint and the options menu.
+ * Stand-in for the support library's FragmentStatePagerAdapter (android.support.v4.app): pages are
+ * fragments from a(int), added to the pager (their container) through the given manager while on or
+ * next to the current page and removed when they leave; the current page's fragment gets the
+ * user-visible hint and the options menu.
  */
 package android.support.v4.app;
 
@@ -12,14 +12,14 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public abstract class av extends PagerAdapter {
+public abstract class FragmentStatePagerAdapter extends PagerAdapter {
 
     private final FragmentManagerImpl mFragmentManager;
     private final ArrayList<Fragment> mFragments = new ArrayList<>();
     private aw mCurTransaction;
     private Fragment mCurrentPrimaryItem;
 
-    public av(FragmentManager fm) {
+    public FragmentStatePagerAdapter(FragmentManager fm) {
         mFragmentManager = (FragmentManagerImpl) fm;
     }
 
