@@ -10,8 +10,8 @@ public class DrawableUtils {
      */
     public static Drawable getTintedDrawable(Context context, int drawableResId, int colorResId) {
 
-        Drawable drawable = android.support.v4.c.a.a_2.f(ColorResources.getDrawable(context, drawableResId));
-        android.support.v4.c.a.a_2.a(drawable, ColorResources.getColor(context, colorResId, null));
+        Drawable drawable = android.support.v4.graphics.drawable.DrawableCompat.f(ColorResources.getDrawable(context, drawableResId));
+        android.support.v4.graphics.drawable.DrawableCompat.a(drawable, ColorResources.getColor(context, colorResId, null));
 
         return drawable;
     }

@@ -1,14 +1,14 @@
 /*
- * Stand-in for the support library's DrawableCompat (android.support.v4.graphics.drawable) under
- * its obfuscated name, handed on to the platform Drawable.
+ * Stand-in for the support library's DrawableCompat (android.support.v4.graphics.drawable), handed
+ * on to the platform Drawable.
  */
-package android.support.v4.c.a;
+package android.support.v4.graphics.drawable;
 
 import android.graphics.drawable.Drawable;
 
-public final class a_2 {
+public final class DrawableCompat {
 
-    private a_2() {
+    private DrawableCompat() {
     }
 
     /** wrap(Drawable): a mutable copy, so tinting leaves other users of the resource alone. */
