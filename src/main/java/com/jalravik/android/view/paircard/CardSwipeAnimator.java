@@ -1,6 +1,6 @@
 package com.jalravik.android.view.paircard;
 
-import android.support.v4.view.bw;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ex;
 
 import b.a.a.a.a.a_2;
@@ -32,14 +32,14 @@ public class CardSwipeAnimator extends a_2 {
         // it jumps 1.5 screen heights upward in 1ms.
         if (getCardView().getDirection() != null) {
             if (getCardView().getDirection().equals(SwipeDirection.right)) {
-                bw
+                ViewCompat
                 .r(getCardView())
                 .b(ScreenUtils.getDisplayMetrics(a.getContext()).widthPixels * 1.5f)
                 .a(300L)
                 .a(listener)
                 .c();
             } else {
-                bw
+                ViewCompat
                 .r(getCardView())
                 .b(-ScreenUtils.getDisplayMetrics(a.getContext()).widthPixels * 1.5f)
                 .a(300L)
@@ -47,7 +47,7 @@ public class CardSwipeAnimator extends a_2 {
                 .c();
             }
         } else {
-            bw
+            ViewCompat
             .r(getCardView())
             .c(- ScreenUtils.getDisplayMetrics(a.getContext()).heightPixels * 1.5f)
             .a(1L)
@@ -59,13 +59,13 @@ public class CardSwipeAnimator extends a_2 {
     @Override
     public void z() {
         // Puts the card back at the translation saved during touch handling.
-        bw.a(getCardView(), 
+        ViewCompat.a(getCardView(), 
                 getCardView().savedTranslationX);
     }
 
     @Override
     public void b(ex listener) {
-        bw
+        ViewCompat
         .r(getCardView())
         .a(1f)
         .a(300L) 

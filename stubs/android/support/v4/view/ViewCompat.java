@@ -1,14 +1,14 @@
 /*
- * Stand-in for the support library's ViewCompat (android.support.v4.view), obfuscated; handed on
- * to the platform View.
+ * Stand-in for the support library's ViewCompat (android.support.v4.view), handed on to the
+ * platform View.
  */
 package android.support.v4.view;
 
 import android.view.View;
 
-public final class bw {
+public final class ViewCompat {
 
-    private bw() {
+    private ViewCompat() {
     }
 
     /** animate(View). */
