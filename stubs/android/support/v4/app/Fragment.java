@@ -27,7 +27,7 @@ public class Fragment {
     static final int RESUMED = 4;
 
     int mState = INITIALIZING;
-    aa mHost;
+    FragmentActivity mHost;
     FragmentManagerImpl mFragmentManager;
     FragmentManagerImpl mChildFragmentManager;
     Fragment mParentFragment;
@@ -84,11 +84,11 @@ public class Fragment {
     }
 
     /** getActivity(). */
-    public final aa k() {
+    public final FragmentActivity k() {
         return mHost;
     }
 
-    public final aa getActivity() {
+    public final FragmentActivity getActivity() {
         return mHost;
     }
 
@@ -375,7 +375,7 @@ public class Fragment {
         return mState;
     }
 
-    private aa requireHost() {
+    private FragmentActivity requireHost() {
         if (mHost == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
         }

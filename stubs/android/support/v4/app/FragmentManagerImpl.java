@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 final class FragmentManagerImpl extends ah {
 
-    private final aa mActivity;
+    private final FragmentActivity mActivity;
     private final Fragment mParent;
 
     int mCurState = Fragment.INITIALIZING;
@@ -43,12 +43,12 @@ final class FragmentManagerImpl extends ah {
         }
     };
 
-    FragmentManagerImpl(aa activity, Fragment parent) {
+    FragmentManagerImpl(FragmentActivity activity, Fragment parent) {
         mActivity = activity;
         mParent = parent;
     }
 
-    aa host() {
+    FragmentActivity host() {
         return mParent != null ? mParent.mHost : mActivity;
     }
 

@@ -9,7 +9,8 @@ package android.support.v7.app;
 import android.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 
-public class AppCompatActivity extends android.support.v4.app.aa implements android.support.v4.app.c_2 {
+public class AppCompatActivity extends android.support.v4.app.FragmentActivity
+        implements android.support.v4.app.c_2 {
 
     private android.support.v7.app.ActionBar mActionBarWrapper;
 

@@ -223,7 +223,7 @@ public class SendWoosDialog extends ProgressDialogFragment implements ContactSel
      * host, nothing happens and the buttons stay disabled.
      */
     final void lockAndDismiss() {
-        android.support.v4.app.aa activity = k();
+        android.support.v4.app.FragmentActivity activity = k();
         if (activity instanceof BaseBillingActivity) {
             ((BaseBillingActivity) activity).showStoreDialog(true);
             a();

@@ -254,7 +254,7 @@ public class WoosStoreDialog extends android.support.v4.app.w
         // Remembered so a later purchase result can report its price. It is cleared on success or
         // failure.
         selectedPack = pack;
-        android.support.v4.app.aa activity = k();
+        android.support.v4.app.FragmentActivity activity = k();
         // The instanceof check already excludes null. The null check is redundant but harmless.
         if (activity != null && activity instanceof BaseBillingActivity) {
 

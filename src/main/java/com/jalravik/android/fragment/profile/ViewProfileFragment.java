@@ -9,7 +9,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -506,7 +506,7 @@ public class ViewProfileFragment extends BaseFragment implements View.OnClickLis
         arguments.putSerializable("pair", chatRoom.getPair());
         arguments.putSerializable("doubler", chatRoom.getDoubler());
         arguments.putString("created_at", chatRoom.getCreatedAt());
-        aa activity = k();
+        FragmentActivity activity = k();
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).selectMenuItemWithArguments(975800839, arguments);
         }

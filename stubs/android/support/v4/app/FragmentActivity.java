@@ -1,9 +1,9 @@
 /*
- * Stand-in for the support library's FragmentActivity (android.support.v4.app), obfuscated: a
- * platform Activity that owns a FragmentManagerImpl and drives it from its own lifecycle, hands
- * options menus to fragments that have one, and routes permission results: a request made by a
- * fragment comes back to that fragment; a request made through the activity reaches the activity
- * and then every added fragment (the code asks through the activity and waits in its fragments).
+ * Stand-in for the support library's FragmentActivity (android.support.v4.app): a platform Activity
+ * that owns a FragmentManagerImpl and drives it from its own lifecycle, hands options menus to
+ * fragments that have one, and routes permission results: a request made by a fragment comes back
+ * to that fragment; a request made through the activity reaches the activity and then every added
+ * fragment (the code asks through the activity and waits in its fragments).
  */
 package android.support.v4.app;
 
@@ -15,7 +15,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
-public class aa extends Activity {
+public class FragmentActivity extends Activity {
 
     private final FragmentManagerImpl mFragments = new FragmentManagerImpl(this, null);
     private final SparseArray<Fragment> mPermissionRequests = new SparseArray<>();
