@@ -7,7 +7,7 @@ package android.support.v4.app;
 
 import java.util.ArrayList;
 
-final class BackStackRecord extends aw implements ai {
+final class BackStackRecord extends FragmentTransaction implements ai {
 
     static final int OP_ADD = 1;
     static final int OP_REPLACE = 2;
@@ -41,18 +41,18 @@ final class BackStackRecord extends aw implements ai {
     }
 
     @Override
-    public aw a(int enter, int exit, int popEnter, int popExit) {
+    public FragmentTransaction a(int enter, int exit, int popEnter, int popExit) {
         return this;
     }
 
     @Override
-    public aw a(int containerViewId, Fragment fragment, String tag) {
+    public FragmentTransaction a(int containerViewId, Fragment fragment, String tag) {
         doAddOp(OP_ADD, containerViewId, fragment, tag);
         return this;
     }
 
     @Override
-    public aw b(int containerViewId, Fragment fragment, String tag) {
+    public FragmentTransaction b(int containerViewId, Fragment fragment, String tag) {
         if (containerViewId == 0) {
             throw new IllegalArgumentException("Must use non-zero containerViewId");
         }
@@ -61,20 +61,20 @@ final class BackStackRecord extends aw implements ai {
     }
 
     @Override
-    public aw b(Fragment fragment) {
+    public FragmentTransaction b(Fragment fragment) {
         mOps.add(new Op(OP_REMOVE, fragment));
         return this;
     }
 
     @Override
-    public aw a(String name) {
+    public FragmentTransaction a(String name) {
         mAddToBackStack = true;
         mName = name;
         return this;
     }
 
     @Override
-    public aw a(int transit) {
+    public FragmentTransaction a(int transit) {
         return this;
     }
 

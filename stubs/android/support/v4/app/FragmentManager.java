@@ -13,7 +13,7 @@ public abstract class FragmentManager {
     public abstract Fragment findFragmentByTag(String tag);
 
     /** beginTransaction(). */
-    public abstract aw a();
+    public abstract FragmentTransaction a();
 
     /** findFragmentByTag(String). */
     public abstract Fragment a(String tag);

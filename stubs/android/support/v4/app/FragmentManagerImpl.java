@@ -75,7 +75,7 @@ final class FragmentManagerImpl extends ah {
     }
 
     @Override
-    public aw a() {
+    public FragmentTransaction a() {
         return new BackStackRecord(this);
     }
 

@@ -16,7 +16,7 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
 
     private final FragmentManagerImpl mFragmentManager;
     private final ArrayList<Fragment> mFragments = new ArrayList<>();
-    private aw mCurTransaction;
+    private FragmentTransaction mCurTransaction;
     private Fragment mCurrentPrimaryItem;
 
     public FragmentStatePagerAdapter(FragmentManager fm) {

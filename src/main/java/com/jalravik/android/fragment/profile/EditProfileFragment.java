@@ -14,7 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aw;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -257,13 +257,13 @@ public class EditProfileFragment extends BaseFragment implements PhotoCropCallba
     }
 
     /**
-     * Any dialog already under the tag "image_source_dialog_fragment" is passed to the aw first. A
-     * fresh ImageSourceDialog is then shown under the same tag, with a PhotoSourceListener to
-     * receive the choice.
+     * Any dialog already under the tag "image_source_dialog_fragment" is passed to the
+     * FragmentTransaction first. A fresh ImageSourceDialog is then shown under the same tag, with a
+     * PhotoSourceListener to receive the choice.
      */
     private void showImageSourceDialog() {
 
-        aw transaction = this.n().a();
+        FragmentTransaction transaction = this.n().a();
         Fragment dialogFragment = this.n().a("image_source_dialog_fragment");
 
         if (dialogFragment != null) transaction.b(dialogFragment);
