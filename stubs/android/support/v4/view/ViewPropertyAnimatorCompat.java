@@ -13,7 +13,7 @@ public final class ViewPropertyAnimatorCompat {
 
     private final View mView;
     private final ViewPropertyAnimator mAnimator;
-    private ex mListener;
+    private ViewPropertyAnimatorListener mListener;
 
     ViewPropertyAnimatorCompat(View view) {
         mView = view;
@@ -44,15 +44,15 @@ public final class ViewPropertyAnimatorCompat {
         return this;
     }
 
-    /** setListener(ex). */
-    public ViewPropertyAnimatorCompat a(ex listener) {
+    /** setListener(ViewPropertyAnimatorListener). */
+    public ViewPropertyAnimatorCompat a(ViewPropertyAnimatorListener listener) {
         mListener = listener;
         return this;
     }
 
     /** start(). */
     public void c() {
-        final ex listener = mListener;
+        final ViewPropertyAnimatorListener listener = mListener;
         if (listener == null) {
             mAnimator.setListener(null);
         } else {

@@ -6,7 +6,7 @@
  */
 package b.a.a.a;
 
-import android.support.v4.view.ex;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.fh;
 import android.view.View;
@@ -35,7 +35,7 @@ public class m extends RecyclerView.ItemAnimator {
         return true;
     }
 
-    private final class Listener implements ex {
+    private final class Listener implements ViewPropertyAnimatorListener {
         private final fh mHolder;
         private final boolean mRemove;
 

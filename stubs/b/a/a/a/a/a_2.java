@@ -5,7 +5,7 @@
  */
 package b.a.a.a.a;
 
-import android.support.v4.view.ex;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,10 +16,10 @@ public abstract class a_2 extends RecyclerView.ViewHolder {
     }
 
     /** animateRemoveImpl(ViewPropertyAnimatorListener). */
-    public abstract void a(ex listener);
+    public abstract void a(ViewPropertyAnimatorListener listener);
 
     /** animateAddImpl(ViewPropertyAnimatorListener). */
-    public abstract void b(ex listener);
+    public abstract void b(ViewPropertyAnimatorListener listener);
 
     /** preAnimateRemoveImpl(): sets the view up before the remove animation. */
     public abstract void z();

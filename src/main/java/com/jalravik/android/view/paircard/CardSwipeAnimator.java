@@ -1,7 +1,7 @@
 package com.jalravik.android.view.paircard;
 
 import android.support.v4.view.ViewCompat;
-import android.support.v4.view.ex;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 
 import b.a.a.a.a.a_2;
 
@@ -26,7 +26,7 @@ public class CardSwipeAnimator extends a_2 {
     }
 
     @Override
-    public void a(ex listener) {   
+    public void a(ViewPropertyAnimatorListener listener) {   
         
         // With a direction, the card slides 1.5 screen widths to that side over 300ms; with none,
         // it jumps 1.5 screen heights upward in 1ms.
@@ -64,7 +64,7 @@ public class CardSwipeAnimator extends a_2 {
     }
 
     @Override
-    public void b(ex listener) {
+    public void b(ViewPropertyAnimatorListener listener) {
         ViewCompat
         .r(getCardView())
         .a(1f)

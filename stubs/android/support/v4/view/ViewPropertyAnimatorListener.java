@@ -1,12 +1,12 @@
 /*
- * Stand-in for the support library's ViewPropertyAnimatorListener, obfuscated (the code only
- * passes it along; the item animator implements it).
+ * Stand-in for the support library's ViewPropertyAnimatorListener (the code only passes it along;
+ * the item animator implements it).
  */
 package android.support.v4.view;
 
 import android.view.View;
 
-public interface ex {
+public interface ViewPropertyAnimatorListener {
 
     void onAnimationStart(View view);
 
