@@ -28,12 +28,13 @@ import com.jalravik.android.util.MetaDataReader;
 
 import java.util.List;
 import java.util.UUID;
+import timber.log.Timber;
 
 /**
  * Base for screens that sell woos: it binds the billing and purchase loader services, listens for
  * purchase broadcasts, and drives server validation of each purchase.
  */
-public abstract class BaseBillingActivity extends android.support.v7.a.ag
+public abstract class BaseBillingActivity extends android.support.v7.app.AppCompatActivity
 	implements com.jalravik.android.broadcast.PurchaseResultListener, WooListener, com.jalravik.android.dialog.DialogCloseListener
 {
 	protected com.a.a.a.a_2			billingService;
@@ -181,7 +182,7 @@ public abstract class BaseBillingActivity extends android.support.v7.a.ag
 	}
 
 	public void hideProgress() {
-		if (progressDialog != null) progressDialog.hide();
+		if (progressDialog != null) progressDialog.dismiss();
 	}
 
 	@Override
@@ -323,7 +324,7 @@ public abstract class BaseBillingActivity extends android.support.v7.a.ag
 				this, this, p);
 		ApiClient.getInstance()
 			.confirmPurchase(p, purchaseValidationCallback);
-		e.a.a_2.a(p.getProductId());
+		Timber.d(p.getProductId());
 
 	}
 

@@ -11,7 +11,7 @@ import com.facebook.AccessToken;
 import com.facebook.login.r;
 import com.facebook.login.y;
 import com.facebook.u;
-import com.google.a.k;
+import com.google.gson.Gson;
 import com.jalravik.android.R;
 import com.jalravik.android.analytics.Analytics;
 import com.jalravik.android.fragment.branch.BranchInviteFragment;
@@ -27,6 +27,7 @@ import com.jalravik.android.view.LoginState;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 public class BranchInviteActivity extends FacebookLoginActivity implements View.OnClickListener, LoginListener, FacebookLoginListener {
     @Bind(R.id.fragmentContainer)
@@ -54,8 +55,8 @@ public class BranchInviteActivity extends FacebookLoginActivity implements View.
      */
     private void parseInvite() {
         if (getIntent() != null && getIntent().hasExtra("invite")) {
-            k gson = new k();
-            invite = gson.a(getIntent().getStringExtra("invite"), InviteData.class);
+            Gson gson = new Gson();
+            invite = gson.fromJson(getIntent().getStringExtra("invite"), InviteData.class);
         }
     }
 
@@ -107,7 +108,7 @@ public class BranchInviteActivity extends FacebookLoginActivity implements View.
     @Override
     public void onLoginFailed(String userId) {
         // Only logs the failure; the user stays on this screen.
-        e.a.a_2.c(userId);
+        Timber.e(userId);
     }
 
     @Override
@@ -122,7 +123,7 @@ public class BranchInviteActivity extends FacebookLoginActivity implements View.
 
     @Override
     public void onLoginError(u exception) {
-        e.a.a_2.c(exception.getMessage());
+        Timber.e(exception.getMessage());
         ToastUtils.showGenericError(this);
     }
 

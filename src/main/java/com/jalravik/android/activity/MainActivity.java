@@ -89,7 +89,7 @@ public class MainActivity extends BaseBillingActivity implements android.support
     @Bind(R.id.drawerList)
     RecyclerView mDrawerList;
 
-    android.support.v7.a.e_2 drawerToggle;
+    android.support.v7.app.ActionBarDrawerToggle drawerToggle;
 
     MenuAdapter menuAdapter;
 
@@ -177,7 +177,7 @@ public class MainActivity extends BaseBillingActivity implements android.support
         // Reaching the main screen ends the first run, so later Branch links have their referral
         // milestone evaluated.
         PreferenceStore.getInstance().setFirstRun(false);
-        com.facebook.a.a_2.a(this);
+        com.facebook.appevents.AppEventsLogger.activateApp(this);
         // The token is checked again on each resume because it may have expired while the activity
         // was in the background.
         checkAccessToken();
@@ -196,6 +196,7 @@ public class MainActivity extends BaseBillingActivity implements android.support
             // parameter, and the two are the same object only when called from handleLaunchIntent.
             if (intentType.equals("com.jalravik.android.service.DoubleGcmListenerService")) {
                 handleNotification(getIntent().getExtras());
+                intent.removeExtra("intent_type");
             }
         }
     }
@@ -250,7 +251,7 @@ public class MainActivity extends BaseBillingActivity implements android.support
     private void setupDrawer() {
         a(mToolbar);
         g().a(true);
-        drawerToggle = new android.support.v7.a.e_2(this, mDrawerLayout, R.string.drawer_opened, R.string.drawer_closed);
+        drawerToggle = new android.support.v7.app.ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_opened, R.string.drawer_closed);
         drawerToggle.a(true);
         mDrawerLayout.a(drawerToggle);
     }
@@ -531,7 +532,7 @@ public class MainActivity extends BaseBillingActivity implements android.support
         super.onPause();
         unregisterPurchaseReceiver();
         unregisterGcmReceiver();
-        com.facebook.a.a_2.b(this);
+        com.facebook.appevents.AppEventsLogger.deactivateApp(this);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.bi;
+import android.support.v4.app.NavUtils;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -94,11 +94,8 @@ public class ReferralSelectContactsActivity extends MetricsBaseActivity
     private void requestContactsPermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS)
                 != PackageManager.PERMISSION_GRANTED) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
-                    Manifest.permission.READ_CONTACTS)) {
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.READ_CONTACTS}, 209);
-            }
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.READ_CONTACTS}, 209);
         } else {
             loadContacts();
         }
@@ -150,7 +147,7 @@ public class ReferralSelectContactsActivity extends MetricsBaseActivity
 
         switch (item.getItemId()) {
             case android.R.id.home:
-                bi.a(this);
+                NavUtils.a(this);
                 result = true;
                 break;
             default:

@@ -2,10 +2,10 @@ package com.jalravik.android.facebook2;
 
 import com.facebook.an;
 import com.facebook.ax;
-import com.google.a.k;
+import com.google.gson.Gson;
 import com.jalravik.android.facebook.response.UserListResponse;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 final class AlbumsCallback implements an {
 
@@ -25,10 +25,10 @@ final class AlbumsCallback implements an {
             if (listener != null) {
                 listener.getCurrentUserAlbumsFailed();
             }
-            a_2.c(response.a().d());
+            Timber.e(response.a().d());
         }
         else {
-            UserListResponse result = new k().a(response.c(), UserListResponse.class);
+            UserListResponse result = new Gson().fromJson(response.c(), UserListResponse.class);
             if (listener != null) {
                 listener.onAlbumsLoaded(result.getData());
             }

@@ -2,10 +2,10 @@ package com.jalravik.android.facebook2;
 
 import com.facebook.an;
 import com.facebook.ax;
-import com.google.a.k;
+import com.google.gson.Gson;
 import com.jalravik.android.facebook.response.UserProfile;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 final class ProfileCallback implements an {
 
@@ -25,10 +25,10 @@ final class ProfileCallback implements an {
             if (listener != null) {
                 listener.onProfileError();
             }
-            a_2.c(response.a().d());
+            Timber.e(response.a().d());
         }
         else {
-            UserProfile result = new k().a(response.c(), UserProfile.class);
+            UserProfile result = new Gson().fromJson(response.c(), UserProfile.class);
             if (listener != null) {
                 listener.onProfileLoaded(result);
             }

@@ -3,6 +3,7 @@ package com.jalravik.android.fragment;
 import com.jalravik.android.task.FetchCallback;
 import com.jalravik.android.model.FacebookIdList;
 import com.jalravik.android.prefs.PreferenceStore;
+import timber.log.Timber;
 
 class FacebookIdsCallback implements FetchCallback {
   final SettingsFragment mFragment;
@@ -14,12 +15,12 @@ class FacebookIdsCallback implements FetchCallback {
   @Override
   public void onSuccess(String response) {
     try {
-      com.google.a.k gson = new com.google.a.k();
+      com.google.gson.Gson gson = new com.google.gson.Gson();
       FacebookIdList idList;
 
       // Only a JSON array is parsed; any other response is ignored with no effect.
       if (response.startsWith("[") && response.endsWith("]")) {
-        idList = gson.a(response, FacebookIdList.class);
+        idList = gson.fromJson(response, FacebookIdList.class);
 
         // All three checks are set only when the stored Facebook ID is in the list.
         if (idList.contains(PreferenceStore.getInstance().getUserFacebookId())) {
@@ -30,7 +31,7 @@ class FacebookIdsCallback implements FetchCallback {
       }
     } catch (IllegalStateException exception) {
       // Parse errors of this type are logged and swallowed, so a bad response changes nothing.
-      e.a.a_2.c(exception.getMessage());
+      Timber.e(exception.getMessage());
     }
   }
 

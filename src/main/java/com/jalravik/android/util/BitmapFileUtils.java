@@ -6,6 +6,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import timber.log.Timber;
 
 public class BitmapFileUtils {
 
@@ -68,7 +69,7 @@ public class BitmapFileUtils {
         // Common section - responsible for creating a stream, compressing a
         // bitmap to this stream and then recycling the bitmap
 
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(imageFile);
 
@@ -80,7 +81,14 @@ public class BitmapFileUtils {
             bitmapImage.recycle();
 
         } catch (Exception ex) {
-            e.a.a_2.c(ex.getMessage());
+            Timber.e(ex.getMessage());
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return imageFile;
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import timber.log.Timber;
 
 /**
  * Used to read data provided as meta-data in the application's manifest configuration.
@@ -30,16 +31,17 @@ public class MetaDataReader {
 
             //obtain meta data
             final Bundle metaData = appInfo.metaData;
-            // String.valueOf turns a missing key into the four-character string "null", not a null
+            // A missing key leaves the value as a null
             // reference. Non-string values come back through their toString. A manifest with no
             // meta-data leaves metaData null, and the NullPointerException caught below covers
             // that case.
-            metaDataValue = String.valueOf(metaData.get(dataKey));
+            final Object value = metaData.get(dataKey);
+            metaDataValue = value == null ? null : String.valueOf(value);
 
         } catch (PackageManager.NameNotFoundException nameEx) {
-            e.a.a_2.c("Failed to load meta-data, NameNotFound: %1$s", nameEx.getMessage());
+            Timber.e("Failed to load meta-data, NameNotFound: %1$s", nameEx.getMessage());
         } catch (NullPointerException nullPtrEx) {
-            e.a.a_2.c("Failed to load meta-data, NullPointer: %1$s", nullPtrEx.getMessage());
+            Timber.e("Failed to load meta-data, NullPointer: %1$s", nullPtrEx.getMessage());
         }
         return metaDataValue;
     }

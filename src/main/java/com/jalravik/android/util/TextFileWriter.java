@@ -8,6 +8,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
+import timber.log.Timber;
 
 public class TextFileWriter {
 
@@ -32,11 +33,14 @@ public class TextFileWriter {
             printWriter.println(contents);
             printWriter.flush();
             printWriter.close();
+            if (printWriter.checkError()) {
+                return null;
+            }
 
             fileOutputStream.close();
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
-            e.a.a_2.b("******* File not found. Did you" +
+            Timber.w("******* File not found. Did you" +
                     " add a WRITE_EXTERNAL_STORAGE permission to the   manifest?");
             return null;
         } catch (IOException ex) {

@@ -53,6 +53,7 @@ public class DoubleNavigationHeaderView extends LinearLayout implements View.OnC
      * Starts false and is reported by isReady.
      */
     boolean ready = false;
+    private boolean busRegistered = false;
     public DoubleNavigationHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
@@ -187,10 +188,26 @@ public class DoubleNavigationHeaderView extends LinearLayout implements View.OnC
     }
 
     private void registerBus() {
-        EventBus.getInstance().register(this);
+        if (!busRegistered) {
+            EventBus.getInstance().register(this);
+            busRegistered = true;
+        }
     }
 
-    @com.e.a.l
+    @Override protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        registerBus();
+    }
+
+    @Override protected void onDetachedFromWindow() {
+        if (busRegistered) {
+            EventBus.getInstance().unregister(this);
+            busRegistered = false;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @com.squareup.otto.Subscribe
     public void profilePhotoChanged(SessionUser session) {
         // Takes the profile picture from session.getUser(), shows it and saves the same value to
         // PreferenceStore, so the stored URL matches the displayed one.

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.b.a.h_2;
-import com.e.a.l;
+import com.squareup.otto.Subscribe;
 import com.jalravik.android.R;
 import com.jalravik.android.bus.EventBus;
 import com.jalravik.android.session.SessionToken;
@@ -75,7 +75,7 @@ public class MessageView extends RelativeLayout implements View.OnClickListener,
     }
 
     // Toggles the selection when the event targets this message, otherwise clears it
-    @l
+    @Subscribe
     public void messageSelected(SessionToken sessionToken) {
         // The expiry field of the token carries the message id sent by onLongClick. A row whose id
         // matches toggles its selection; every other row deselects, so at most one row stays
@@ -96,7 +96,7 @@ public class MessageView extends RelativeLayout implements View.OnClickListener,
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setPadding(getResources().getDimensionPixelSize(R.dimen.message_view_padding_horz),
                 getResources().getDimensionPixelSize(R.dimen.message_view_padding_vert),
-                getResources().getDimensionPixelSize(R.dimen.message_view_padding_vert),
+                getResources().getDimensionPixelSize(R.dimen.message_view_padding_horz),
                 getResources().getDimensionPixelSize(R.dimen.message_view_padding_vert));
         ViewUtils.setBackground(this, getBackgroundDrawable());
     }
@@ -235,8 +235,7 @@ public class MessageView extends RelativeLayout implements View.OnClickListener,
 
     /**
      * The time is shown alone for messages from today. For older messages it is shown with month
-     * and day, for example "Mar 4, 9:05". A string that fails to parse leaves the previous text in
-     * place, which a recycled row may still hold.
+     * and day, for example "Mar 4, 9:05". A string that fails to parse clears the text.
      */
     public void setCreatedAt(String createdAt) {
         try {
@@ -247,6 +246,7 @@ public class MessageView extends RelativeLayout implements View.OnClickListener,
                 createdAtView.setText(DateUtils.formatDate(date, "MMM d, H:mm"));
             }
         } catch (ParseException e) {
+            createdAtView.setText(null);
             e.printStackTrace();
         }
     }

@@ -9,7 +9,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -506,7 +506,7 @@ public class ViewProfileFragment extends BaseFragment implements View.OnClickLis
         arguments.putSerializable("pair", chatRoom.getPair());
         arguments.putSerializable("doubler", chatRoom.getDoubler());
         arguments.putString("created_at", chatRoom.getCreatedAt());
-        aa activity = k();
+        FragmentActivity activity = k();
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).selectMenuItemWithArguments(975800839, arguments);
         }
@@ -582,7 +582,7 @@ public class ViewProfileFragment extends BaseFragment implements View.OnClickLis
 
     /**
      * Copies the pair into an ArrayList for the dialog, which only opens when the context is an
-     * android.support.v7.a.ag.
+     * android.support.v7.app.AppCompatActivity.
      */
     @OnClick(R.id.wooBtn)
     public void onWooBtnClick() {
@@ -591,8 +591,8 @@ public class ViewProfileFragment extends BaseFragment implements View.OnClickLis
 
         SendWoosDialog dialog = SendWoosDialog.newInstance(pair, cardId);
         Context context = j();
-        if (context instanceof android.support.v7.a.ag) {
-            dialog.a(((android.support.v7.a.ag) context).f(), m().getString(R.string.send_woos_dialog_fragment_tag));
+        if (context instanceof android.support.v7.app.AppCompatActivity) {
+            dialog.a(((android.support.v7.app.AppCompatActivity) context).f(), m().getString(R.string.send_woos_dialog_fragment_tag));
         }
     }
 

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.b.a.h_2;
-import com.e.a.l;
+import com.squareup.otto.Subscribe;
 import com.jalravik.android.R;
 import com.jalravik.android.broadcast.UserDataListener;
 import com.jalravik.android.broadcast.UserDataReceiver;
@@ -37,7 +37,7 @@ import com.jalravik.android.view.UnreadBadge;
 
 import java.util.List;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 public class PairCardView extends BaseCardView implements UserDataListener, CardUpdateListener, OnImageClickListener {
 
@@ -90,7 +90,6 @@ public class PairCardView extends BaseCardView implements UserDataListener, Card
         initPhotoPair();
         initChoiceRow();
         initSwipeIndicators();
-        registerEventBus();
     }
 
     private void initContentLayout() {
@@ -305,8 +304,16 @@ public class PairCardView extends BaseCardView implements UserDataListener, Card
         addView(indicatorsContainer);
     }
 
-    private void registerEventBus() {
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         EventBus.getInstance().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getInstance().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -388,10 +395,10 @@ public class PairCardView extends BaseCardView implements UserDataListener, Card
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                a_2.a("up");
+                Timber.d("up");
                 //keep going to child ACTION_POINTER_UP
             case MotionEvent.ACTION_POINTER_UP:
-                a_2.a("Action Up");
+                Timber.d("Action Up");
                 //check to see if we have a stationary touch, otherwise let swiping take place
                 startRawX = 0;
                 // A release counts as a tap only if the press lasted at least 50 ms and no move
@@ -422,7 +429,14 @@ public class PairCardView extends BaseCardView implements UserDataListener, Card
                 break;
 
             case MotionEvent.ACTION_CANCEL:
-                a_2.a("Cancel");
+                Timber.d("Cancel");
+                startRawX = 0;
+                dislikeTouched = false;
+                likeTouched = false;
+                wooTouched = false;
+
+                swipeEnabled = true;
+                resetIndicators();
                 break;
         }
 
@@ -545,7 +559,7 @@ public class PairCardView extends BaseCardView implements UserDataListener, Card
 
     @Override
     public void onUserDataFailed() {
-        a_2.a("IN CARD FAILED");
+        Timber.d("IN CARD FAILED");
     }
 
     @Override
@@ -556,7 +570,7 @@ public class PairCardView extends BaseCardView implements UserDataListener, Card
     /**
      * Called through the event bus once a doubler is granted, to show the woo button again.
      */
-    @l
+    @Subscribe
     public void gotDoubler(SessionStub sd) {
 
         // the user has been given a doubler
