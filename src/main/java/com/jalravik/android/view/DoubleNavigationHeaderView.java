@@ -53,7 +53,6 @@ public class DoubleNavigationHeaderView extends LinearLayout implements View.OnC
      * Starts false and is reported by isReady.
      */
     boolean ready = false;
-    private boolean busRegistered = false;
     public DoubleNavigationHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
@@ -74,8 +73,6 @@ public class DoubleNavigationHeaderView extends LinearLayout implements View.OnC
         initUserName();
         initViewProfile();
         initBalance();
-
-        registerBus();
     }
 
     private void setupLayout() {
@@ -188,10 +185,7 @@ public class DoubleNavigationHeaderView extends LinearLayout implements View.OnC
     }
 
     private void registerBus() {
-        if (!busRegistered) {
-            EventBus.getInstance().register(this);
-            busRegistered = true;
-        }
+        EventBus.getInstance().register(this);
     }
 
     @Override protected void onAttachedToWindow() {
@@ -200,10 +194,7 @@ public class DoubleNavigationHeaderView extends LinearLayout implements View.OnC
     }
 
     @Override protected void onDetachedFromWindow() {
-        if (busRegistered) {
-            EventBus.getInstance().unregister(this);
-            busRegistered = false;
-        }
+        EventBus.getInstance().unregister(this);
         super.onDetachedFromWindow();
     }
 
