@@ -184,13 +184,14 @@ public class ChatRoomView extends LinearLayoutCompat {
     }
 
     /**
-     * A count of 0 or less does not hide the badge, so a recycled row can keep showing an old
-     * count.
+     * A count of 0 or less hides the badge, so a recycled row shows no old count.
      */
     public void setUnreadCount(int unreadCount) {
         if (unreadCount > 0) {
             unreadBadge.setText(String.valueOf(unreadCount));
             unreadBadge.setVisibility(View.VISIBLE);
+        } else {
+            unreadBadge.setVisibility(View.INVISIBLE);
         }
     }
 

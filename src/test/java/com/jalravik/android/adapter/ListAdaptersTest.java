@@ -2,13 +2,22 @@ package com.jalravik.android.adapter;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.jalravik.android.TestBackend;
 import com.jalravik.android.facebook.model.Album;
 import com.jalravik.android.model.Chatroom;
 import com.jalravik.android.model.Message;
+import com.jalravik.android.model.Pair;
+import com.jalravik.android.model.User;
+import com.jalravik.android.view.ChatRoomViewHolder;
+import com.jalravik.android.view.UnreadBadge;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,6 +53,23 @@ public class ListAdaptersTest {
         albums.addRequests(Arrays.asList(new Album()));
 
         assertEquals(Arrays.asList("0+2", "2+1", "0+2", "2+1"), announced);
+    }
+
+    @Test
+    public void aRoomRowReboundToARoomWithNothingUnreadHidesItsBadge() {
+        PairAdapter rooms = new PairAdapter(null, null);
+        Pair pair = new Pair();
+        pair.add(User.tempUser(3, "Mia", null));
+        pair.add(User.tempUser(4, "Ava", null));
+        rooms.addPair(1, pair, null, 3, "2024-05-01T18:42:00Z");
+        rooms.addPair(2, pair, null, 0, "2024-05-01T18:42:00Z");
+        ChatRoomViewHolder row = rooms.b(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        rooms.a(row, 0);
+        View badge = TestBackend.find(row.itemView, UnreadBadge.class);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+
+        rooms.a(row, 1);
+        assertEquals(View.INVISIBLE, badge.getVisibility());
     }
 
     @Test
