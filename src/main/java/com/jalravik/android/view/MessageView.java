@@ -58,7 +58,6 @@ public class MessageView extends RelativeLayout implements View.OnClickListener,
      */
     private void initViews() {
         setOnLongClickListener(this);
-        registerBus();
         setupRoot();
         setupProfileImage();
         setupMessageLayout();
@@ -68,10 +67,22 @@ public class MessageView extends RelativeLayout implements View.OnClickListener,
     }
 
     /**
-     * Each instance registers with the bus at construction. No unregister is shown here.
+     * Each instance is on the bus only while attached to a window.
      */
     private void registerBus() {
         EventBus.getInstance().register(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        registerBus();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getInstance().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     // Toggles the selection when the event targets this message, otherwise clears it

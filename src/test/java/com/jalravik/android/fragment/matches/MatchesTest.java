@@ -5,6 +5,7 @@ import static com.jalravik.android.TestBackend.idleUntil;
 import static com.jalravik.android.TestBackend.shows;
 import static com.jalravik.android.TestBackend.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -208,10 +210,7 @@ public class MatchesTest {
     @Test
     public void longPressCopiesAMessage() throws Exception {
         openRoom();
-        View leo = find(main.findViewById(R.id.messagesRecyclerView), "Sounds great, Friday?");
-        while (!(leo instanceof MessageView)) {
-            leo = (View) leo.getParent();
-        }
+        View leo = messageRow("Sounds great, Friday?");
         leo.performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(leo.isSelected());
@@ -222,6 +221,30 @@ public class MatchesTest {
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Sounds great, Friday?", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(R.id.viewProfile, shadowOf(main).getOptionsMenu().getItem(0).getItemId());
+    }
+
+    @Test
+    public void aClosedRoomsMessagesTakeNoPartInALaterSelection() throws Exception {
+        openRoom();
+        View closed = messageRow("Sounds great, Friday?");
+        main.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idleUntil(() -> !closed.isAttachedToWindow());
+
+        openRoom();
+        View open = messageRow("Sounds great, Friday?");
+        open.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(open.isSelected());
+        assertFalse(closed.isSelected());
+    }
+
+    private View messageRow(String text) {
+        View row = find(main.findViewById(R.id.messagesRecyclerView), text);
+        while (!(row instanceof MessageView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     @Test
