@@ -156,6 +156,10 @@ public class ApiClient {
         getApiService().getUser(userId, sessionToken, callback);
     }
 
+    public void getUserById(long userId, ApiCallback<GetUserResponse> callback) {
+        getApiService().getUser(userId, sessionToken, callback);
+    }
+
     public void getDoublers(ApiCallback<GetDoublersResponse> callback) {
         getApiService().getDoublers(userId, sessionToken, callback);
     }

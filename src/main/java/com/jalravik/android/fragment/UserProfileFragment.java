@@ -192,7 +192,7 @@ public class UserProfileFragment extends ParentFragment implements BackPressHand
   }
 
   private void getFragmentContainer() {
-    ApiClient.getInstance().getUser(mSingleUserCallback);
+    ApiClient.getInstance().getUserById(mSingleUserId, mSingleUserCallback);
   }
 
   public void registerBackStackListener() {

@@ -371,10 +371,10 @@ public class ViewProfileFragment extends BaseFragment implements View.OnClickLis
             photoAdapter = new PhotoPagerAdapter(j(), users.get(0), users.get(1), new UserItemClickListener(this));
         }
 
-        // The lookup result is discarded, so a null pager still falls through to the back press
-        // below.
+        // The pager is looked up from the view when it is not bound yet; without a view it stays
+        // null and falls through to the back press below.
         if (mUserImagesViewPager == null && w() != null) {
-            w().findViewById(R.id.userImagesViewPager);
+            mUserImagesViewPager = (ViewPager) w().findViewById(R.id.userImagesViewPager);
         }
 
         if (mUserImagesViewPager != null) {
