@@ -195,8 +195,7 @@ public class ReferralSelectContactsActivity extends MetricsBaseActivity
     }
 
     @OnClick(R.id.getFreeWoosBtn) public void onClickGetFreeWoosBtn(DoubleButton doubleButton) {
-        // The click listener still fires on a disabled button, so this check is what stops a send
-        // with no selection.
+        // Only an enabled button sends, so there is no send with no selection.
         if (doubleButton.isEnabled()) {
             finishWithContacts(selectedContacts);
         }

@@ -4,8 +4,8 @@
  * StateListDrawable with disabled, selected and default looks, each a fill layer under a 2 pixel
  * stroke layer. Settings come either from XML attributes or, in the short constructor, from fixed
  * defaults plus one color resource, and init builds the layout from those fields. The touch
- * handler marks the button selected and clicks it on press, so the darker selected background
- * shows until release.
+ * handler marks the button selected and clicks it on press while enabled, so the darker selected
+ * background shows until release.
  */
 package com.jalravik.android.view;
 
@@ -116,6 +116,9 @@ public class DoubleButton extends LinearLayout {
     }
 
     private void init() {
+        // Children from an earlier run are removed, because init runs again from setTextColor and
+        // setTextSize.
+        removeAllViews();
         setupLayout();
 
         // Children are added left to right, so this order fixes where the icons and the label
@@ -272,10 +275,11 @@ public class DoubleButton extends LinearLayout {
     }
 
     /**
-     * This changes only the label's text; init is not run again, so the background and layout stay
-     * as they are.
+     * This changes only the label's text, kept for a later rebuild; init is not run again, so the
+     * background and layout stay as they are.
      */
     public void setText(final String text) {
+        labelText = text;
         label.setText(text);
     }
 
@@ -298,15 +302,17 @@ public class DoubleButton extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(final MotionEvent event) {
-        // The click is performed on ACTION_DOWN, not on release, and returning true there keeps
-        // the rest of the gesture coming to this method. ACTION_UP clears the selected state and
-        // is not passed to the superclass, while moves and all other actions are.
+        // The click is performed on ACTION_DOWN, not on release, and only while enabled; returning
+        // true there keeps the rest of the gesture coming to this method. ACTION_UP and
+        // ACTION_CANCEL clear the selected state and are not passed to the superclass, while moves
+        // and all other actions are.
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 setSelected(true);
-                performClick();
+                if (isEnabled()) performClick();
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setSelected(false);
                 return false;
             default:

@@ -102,10 +102,11 @@ public class InviteButton extends TextView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
-            // The click fires on press rather than release, and the DOWN is consumed.
+            // The click fires on press rather than release, only while enabled, and the DOWN is
+            // consumed.
             case MotionEvent.ACTION_DOWN:
                 setSelected(true);
-                performClick();
+                if (isEnabled()) performClick();
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:

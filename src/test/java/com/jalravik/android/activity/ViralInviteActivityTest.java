@@ -10,13 +10,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.ContactsContract;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.jalravik.android.R;
 import com.jalravik.android.PhoneContacts;
 import com.jalravik.android.TestBackend;
+import com.jalravik.android.api.response.GetDoublersResponse;
+import com.jalravik.android.datalayer.ApiClient;
 import com.jalravik.android.model.User;
+import com.jalravik.android.prefs.PreferenceStore;
+import com.jalravik.android.view.InviteButton;
 import com.jalravik.android.view.referral.ReferralContactView;
 
 import org.junit.Rule;
@@ -100,5 +106,37 @@ public class ViralInviteActivityTest {
         assertEquals(View.VISIBLE, invite.mSmsContactsLayout.getVisibility());
         invite.mSearchView.setQuery("E", false);
         TestBackend.idleUntil(() -> TestBackend.shows(invite.mSmsContactsRecyclerView, "Eve"));
+    }
+
+    @Test
+    public void aFriendsPairUpTappedAgainOnceInvitedSendsNothing() throws Exception {
+        MainActivity main = TestBackend.openMain();
+        ArrayList<List<User>> pairs = new ArrayList<>();
+        pairs.add(Arrays.asList(User.tempUser(3, "Mia", null), User.tempUser(4, "Ava", null)));
+        ViralInviteActivity invite = Robolectric.buildActivity(ViralInviteActivity.class,
+                new Intent(main, ViralInviteActivity.class).putExtra("PAIRS", pairs)).setup().get();
+        TestBackend.idleUntil(() -> TestBackend.shows(invite.mExistingUsersRecyclerView, "Mia"));
+        View mia = TestBackend.find(invite.mExistingUsersRecyclerView, "Mia");
+        while (!(mia instanceof ReferralContactView)) {
+            mia = (View) mia.getParent();
+        }
+        InviteButton pairUp = TestBackend.find(mia, InviteButton.class);
+        int doublers = PreferenceStore.getInstance().getDoublerCount();
+        tap(pairUp);
+        TestBackend.idleUntil(() -> PreferenceStore.getInstance().getDoublerCount() > doublers);
+        TestBackend.<GetDoublersResponse>call(cb -> ApiClient.getInstance().getDoublers(cb));
+        int invited = PreferenceStore.getInstance().getDoublerCount();
+
+        // The button now shows the invite pending and is disabled.
+        tap(pairUp);
+        // An answer, had another request gone, has come by now.
+        TestBackend.<GetDoublersResponse>call(cb -> ApiClient.getInstance().getDoublers(cb));
+        assertEquals(invited, PreferenceStore.getInstance().getDoublerCount());
+    }
+
+    private static void tap(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 }

@@ -169,6 +169,14 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void aCardButtonsPressTakenOverByItsParentLeavesItUnpressed() throws Exception {
+        open();
+        DoubleButton button = find(cards().get(2), DoubleButton.class);
+        press(button, MotionEvent.ACTION_CANCEL);
+        assertFalse(button.isSelected());
+    }
+
+    @Test
     public void likesWithoutADoublerWaitAndTheFourthOpensTheViralInviteSentFromThere() throws Exception {
         TestBackend.<SimpleMessageResponse>call(cb -> ApiClient.getInstance().removeMatch(2, cb));
         PreferenceStore.getInstance().setLikeClickShown(true);
@@ -411,6 +419,14 @@ public class HomeFragmentTest {
         settle();
     }
 
+    /** A finger down on the view itself, then lifted or the gesture cancelled. */
+    private static void press(View view, int lastAction) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, lastAction, 0, 0, 0));
+        settle();
+    }
+
     /** Answers the dialog on screen with its positive button. */
     private static void confirm() {
         settle();
@@ -459,8 +475,9 @@ public class HomeFragmentTest {
         SendWoosDialog dialog = wooDialog();
         View send = dialog.w().findViewById(R.id.sendWoosBtn);
         idleUntil(send::isEnabled);
-        send.performClick();
-        settle();
+        // Tapped twice: the second tap comes while the first woo is on its way.
+        press(send, MotionEvent.ACTION_UP);
+        press(send, MotionEvent.ACTION_UP);
         return dialog;
     }
 
